@@ -1,0 +1,169 @@
+package com.syrivex.videoplayer.Utils.display;
+
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.transition.Transition;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.syrivex.videoplayer.R;
+
+import d.h.q.a0;
+import d.h.q.g_2;
+
+import java.math.RoundingMode;
+import java.text.NumberFormat;
+
+public class UiUtils {
+    public static int unsetValue = -2;
+    public static boolean legacyMode;
+    public static boolean useCompat;
+
+    public static boolean approximatelyEqual(float first, float second) {
+        // Tolerance is 0.0001. Example: 0.30001 and 0.3 count as equal.
+        return Math.abs(first - second) < 1.0E-4f;
+    }
+
+    public static boolean isJellyBeanOrLater() {
+        return Build.VERSION.SDK_INT >= 16;
+    }
+
+    public static boolean isJellyBeanMr1OrLater() {
+        return Build.VERSION.SDK_INT >= 17;
+    }
+
+    public static int getAbsoluteGravity(View view, int gravity) {
+        return g_2.b(gravity, a0.D(view));
+    }
+
+    public static int getHorizontalGravity(View view, int gravity) {
+        // Keeps only the low three bits of the resolved gravity.
+        return getAbsoluteGravity(view, gravity) & 7;
+    }
+
+    public static String getBeforeDot(String str) {
+        // null and empty input both give null.
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        // 46 is the char code of '.'. Cuts at the first dot, unlike stripExtension: "clip.v1.mp4"
+        // gives "clip".
+        int indexOf = str.indexOf(46);
+        return indexOf != -1 ? str.substring(0, indexOf) : str;
+    }
+
+    // Swaps 1 and 2, keeps 3; any other value maps to -1.
+    public static int mirrorGravity(int value) {
+        if (value != 1) {
+            if (value != 2) {
+                if (value != 3) {
+                    return -1;
+                }
+                return 3;
+            }
+            return 1;
+        }
+        return 2;
+    }
+
+    public static int normalizeGravity(int value) {
+        // Keeps 1, 2 and 3 and maps everything else to 0, where mirrorGravity uses -1.
+        return (value == 1 || value == 2 || value == 3) ? value : 0;
+    }
+
+    /**
+     * Excludes every direct child not in viewArr, compared by identity. A null viewArr excludes
+     * all children, and deeper descendants are not visited.
+     */
+    public static void excludeUnlistedChildren(Transition transition, ViewGroup viewGroup, View... viewArr) {
+        int childCount = viewGroup.getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            View childAt = viewGroup.getChildAt(index);
+            boolean isListed = false;
+            if (viewArr != null) {
+                for (View view : viewArr) {
+                    if (view == childAt) {
+                        isListed = true;
+                    }
+                }
+            }
+            if (!isListed) {
+                transition.excludeTarget(childAt, true);
+            }
+        }
+    }
+
+    public static boolean isRtl(View view) {
+        return a0.D(view) == 1;
+    }
+
+    public static boolean isMarshmallowOrLater() {
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
+    public static boolean isLollipopOrLater() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
+
+    public static MotionEvent obtainCancelEvent() {
+        long uptimeMillis = SystemClock.uptimeMillis();
+        // Down time and event time are both now, at 0,0 with no meta state. The event comes from
+        // MotionEvent's pool and can be recycled after use.
+        return MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+    }
+
+    public static String formatFixed(double value, int maxFractionDigits) {
+        return formatRange(value, 0, maxFractionDigits);
+    }
+
+    public static String formatRange(double value, int minFractionDigits, int maxFractionDigits) {
+        return formatNumber(value, minFractionDigits, maxFractionDigits, false);
+    }
+
+    public static String formatNumber(double value, int minFractionDigits, int maxFractionDigits, boolean grouping) {
+        // Uses the default locale, so separators follow it. HALF_UP with two digits turns 0.125
+        // into 0.13.
+        NumberFormat numberInstance = NumberFormat.getNumberInstance();
+        numberInstance.setGroupingUsed(grouping);
+        numberInstance.setMinimumFractionDigits(minFractionDigits);
+        numberInstance.setMaximumFractionDigits(maxFractionDigits);
+        numberInstance.setRoundingMode(RoundingMode.HALF_UP);
+        return numberInstance.format(value);
+    }
+
+    public static String formatTwoDecimals(double value) {
+        return formatFixed(value, 2);
+    }
+
+    public static int roundToInt(float value) {
+        // Rounds halves away from zero: 2.5 gives 3 and -2.5 gives -3.
+        return (int) (value > 0.0f ? value + 0.5f : value - 0.5f);
+    }
+
+    public static void showSnackbarResId(View view, int textResId, int duration) {
+        showSnackbarResIdSelectable(view, textResId, false, duration);
+    }
+
+    public static void showSnackbarResIdSelectable(View view, int textResId, boolean selectable, int duration) {
+        showUndoSnackbar(view, view.getResources().getText(textResId), selectable, duration);
+    }
+
+    public static void showSnackbarText(View view, CharSequence charSequence, int duration) {
+        showUndoSnackbar(view, charSequence, false, duration);
+    }
+
+    public static void showUndoSnackbar(View view, CharSequence charSequence, boolean selectable, int duration) {
+        Snackbar snackbar = Snackbar.Z(view, charSequence, duration);
+        TextView textView = (TextView) snackbar.D().findViewById(R.id.snackbar_text);
+        // Removes the line limit so the whole message shows.
+        textView.setMaxLines(Integer.MAX_VALUE);
+        textView.setTextIsSelectable(selectable);
+        // Every snackbar shown through these helpers gets the R.string.undo action.
+        snackbar.b0(R.string.undo, actionView -> snackbar.t());
+        snackbar.P();
+    }
+}

@@ -1,0 +1,172 @@
+package com.syrivex.videoplayer.Utils.fragments;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kabouzeid.appthemehelper.h_2;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+import com.syrivex.videoplayer.R;
+import com.syrivex.videoplayer.Utils.video.adapter.FolderAdapter;
+import com.syrivex.videoplayer.Utils.video.model.FolderItem;
+import com.syrivex.videoplayer.Utils.ui.helper.ViewUtils2;
+import com.syrivex.videoplayer.Utils.videoplayer.ads.AdCompletionListener;
+import com.syrivex.videoplayer.Utils.videoplayer.ads.AdsHelper;
+import com.syrivex.videoplayer.Utils.videoplayer.activitiy.SubVideoActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoListFragment extends Fragment {
+    List<FolderItem> videoFolders = new ArrayList<>();
+    RecyclerView recyclerView;
+    ProgressBar progressBar;
+    private FolderAdapter adapter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_video, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = view.findViewById(R.id.recycler_views);
+        progressBar = view.findViewById(R.id.progress_bar);
+        // The scan runs synchronously, so the progress bar is hidden only after every folder has
+        // been read.
+        videoFolders = loadVideoFolders(D());
+        progressBar.setVisibility(View.GONE);
+        adapter = new FolderAdapter(D(), videoFolders, new FolderAdapter.OnFolderClickListener() {
+            @Override
+            public void onItemClick(int position, View view) {
+                Intent intent = new Intent(D(), SubVideoActivity.class);
+                // Position 0 is the "All Video" entry, so its bucket id is the Integer.MIN_VALUE
+                // text rather than a real media bucket.
+                intent.putExtra("video_bucket_id", videoFolders.get(position).getBucketId());
+
+                AdsHelper.showInterstitial((androidx.appcompat.app.AppCompatActivity) D(), new AdCompletionListener() {
+                    @Override
+                    public void onAdCompleted() {
+                        // The activity starts only once the interstitial helper reports
+                        // completion.
+                        startActivity(intent);
+                    }
+                });
+            }
+        });
+        if (recyclerView instanceof FastScrollRecyclerView) {
+            ViewUtils2.applyPopupColors(D(), (FastScrollRecyclerView) recyclerView, h_2.a(D()));
+        }
+        recyclerView.setLayoutManager(new GridLayoutManager(D(), 3));
+        recyclerView.setAdapter(adapter);
+    }
+
+
+    /**
+     * Builds the folder list with the "All Video" entry always at index 0, followed by one entry
+     * per bucket in order of each bucket's newest video.
+     */
+    public List<FolderItem> loadVideoFolders(Context context) {
+        List<FolderItem> folders = new ArrayList<>();
+        Cursor videoCursor = null;
+        FolderItem folder;
+
+        ContentResolver cr = context.getContentResolver();
+        String[] projection = new String[]{
+                MediaStore.Video.Media.BUCKET_ID,
+                MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME
+        };
+
+        folder = new FolderItem();
+        // Integer.MIN_VALUE as text, "-2147483648".
+        folder.setBucketId(String.valueOf(-2147483648));
+        folder.setBucketName("All Video");
+        String[] ContentString = new String[]{
+                MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.BUCKET_DISPLAY_NAME
+        };
+        Cursor cursor = cr.query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                ContentString, null, null, null);
+
+        // If the query returns null or no rows, the video count is left unset.
+        if (cursor != null && cursor.getCount() > 0) {
+            folder.setVideoCount(cursor.getCount());
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+
+        folders.add(folder);
+
+
+        try {
+            videoCursor = cr.query(
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
+        } catch (Exception e) {
+
+        }
+
+
+        if (videoCursor != null && videoCursor.getCount() > 0) {
+
+            videoCursor.moveToFirst();
+            do {
+                folder = new FolderItem();
+                String folderID = videoCursor
+                        .getString(videoCursor
+                                .getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+                folder.setBucketId(folderID);
+                folder.setBucketName(videoCursor
+                        .getString(videoCursor
+                                .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)));
+                String fullPath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                // Only the first row fills this, because later rows see a non-empty path.
+                if (TextUtils.isEmpty(folders.get(0).getThumbnailPath()))
+                    folders.get(0).setThumbnailPath(fullPath);
+                // contains uses FolderItem.equals, so a bucket seen in an earlier row is skipped.
+                if (!folders.contains(folder)) {
+                    String selection = MediaStore.Video.Media.BUCKET_ID + "=?";
+                    // One extra query per new bucket, counting only that bucket's videos.
+                    Cursor cursor2 = cr.query(
+                            MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                            projection,
+                            selection,
+                            new String[]{folderID}, null);
+                    if (cursor2 != null && cursor2.getCount() > 0)
+                        folder.setVideoCount(cursor2.getCount());
+
+                    folder.setThumbnailPath(fullPath);
+                    if (cursor2 != null && !cursor2.isClosed()) {
+                        cursor2.close();
+                    }
+
+                    folders.add(folder);
+                }
+            } while (videoCursor.moveToNext());
+        }
+
+        if (videoCursor != null && !videoCursor.isClosed()) {
+            videoCursor.close();
+        }
+        return folders;
+    }
+}

@@ -1,0 +1,134 @@
+package com.syrivex.videoplayer.Utils.videoplayer.ModVideo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.Surface;
+import android.view.View;
+
+import com.syrivex.videoplayer.Utils.display.view.UiUtils;
+
+import java.util.List;
+
+/**
+ * Defines an abstract general view.
+ *
+ * Lays down basic drawer logic on top of {@link d.k.a.a}.
+ */
+abstract class AbstractVideoView extends d.k.a.a {
+
+    /**
+     * Label of the application.
+     */
+    final String appLabel;
+    final String userAgent;
+
+    // Caching variables propagated to all.
+    protected final Context context;
+    protected final Resources resources;
+
+    public AbstractVideoView(Context context, AttributeSet attrs) {
+        // Passes 0 as the default style attribute.
+        this(context, attrs, 0);
+    }
+
+    public AbstractVideoView(Context context, AttributeSet attr, int i) {
+        super(context, attr, i);
+        this.context = context;
+        this.resources = getResources();
+        appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        // Must follow the appLabel assignment, which this call reads.
+        userAgent = e.e.b.c.m1.g0.Z(context, appLabel);
+    }
+
+    /**
+     * @param cues to be displayed
+     */
+    public abstract void setCues(List<e.e.b.c.k1.b> cues);
+
+    abstract void setMediaUri(Uri fileUri);
+
+    abstract void showControls();
+
+    abstract void hideControls();
+
+    abstract void setDimensions(int width, int height);
+
+    abstract Surface getSurface();
+
+    abstract void dispatchPendingAnimations();
+
+    boolean isWindowVisible() {
+        return getWindowVisibility() == View.VISIBLE;
+    }
+
+    abstract boolean isCaptionsVisible();
+
+    public abstract boolean isDrawerOpen();
+
+    public abstract boolean isDrawerVisible();
+
+    abstract void releaseResources();
+
+    public abstract void setDrawerInteractionEnabled(boolean enabled);
+
+    public abstract void showText(CharSequence text, Rect bounds);
+
+    abstract void setDrawerLockModeInternal(int lockMode);
+
+    @Override
+    public int p(View drawerView) {
+        final int gravity = UiUtils.getHorizontalGravity(this,
+                ((d.k.a.a.e_2) drawerView.getLayoutParams()).a_4);
+        // The resolved gravity is used only for this check; a view without a left or right drawer
+        // gravity throws here instead of returning a value.
+        assertDrawerGravity(drawerView, gravity);
+        return getDrawerViewAbsoluteGravity(drawerView);
+    }
+
+    final int getDrawerViewAbsoluteGravity(View drawerView) {
+        // RELATIVE_HORIZONTAL_GRAVITY_MASK keeps the layout-direction flag, so START and END
+        // values pass through unchanged.
+        return o(((d.k.a.a.e_2) drawerView.getLayoutParams()).a_4 & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+    }
+
+    /**
+     * Applies the given value to the drawer edge matching the view's horizontal gravity.
+     */
+    final void setDrawerViewGravity(int gravity, View drawerView) {
+        final d.k.a.a.e_2 lp = (d.k.a.a.e_2) drawerView.getLayoutParams();
+        // Same masking as getDrawerViewAbsoluteGravity, so both methods key on one value.
+        N(gravity, lp.a_4 & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+
+    }
+
+
+    /**
+     * Ensures the given view is laid out as a left or right drawer.
+     *
+     * @param drawerView
+     * @param gravity
+     */
+    @SuppressLint("RtlHardcoded")
+    private void assertDrawerGravity(View drawerView, int gravity) {
+        // Both masks must match in full: Gravity.LEFT and Gravity.RIGHT share the axis-specified
+        // bit, so a bare partial match is not accepted.
+        if ((gravity & Gravity.LEFT) != Gravity.LEFT &&
+                (gravity & Gravity.RIGHT) != Gravity.RIGHT) {
+            throw new IllegalArgumentException("View " + drawerView + " is not a drawer with appropriate layout_gravity");
+        }
+    }
+
+    abstract void setDrawerIndicatorVisible(boolean enabled);
+
+    abstract void setScrimAlpha(float alpha);
+
+    abstract void setDrawerLockEnabled(boolean enabled);
+
+    abstract void setNavigationEnabled(boolean enabled);
+
+}

@@ -1,0 +1,54 @@
+package com.syrivex.videoplayer.Utils.videoplayer.ads;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.adview.general.c_2;
+
+/**
+ * Greedy banner callbacks. Keeps the layout, activity and flag that the Facebook fallback needs,
+ * since the retry runs later on the UI thread.
+ */
+class GreedyBannerListener implements c_2 {
+    final RelativeLayout layout;
+    final GGAdview adview;
+    final Activity activity;
+    final boolean fallback;
+
+    GreedyBannerListener(final RelativeLayout layout, final GGAdview adview, final Activity activity,
+                         boolean tryFallBacks) {
+        this.layout = layout;
+        this.adview = adview;
+        this.activity = activity;
+        this.fallback = tryFallBacks;
+    }
+
+    @Override
+    public void b() {
+        // The Greedy view replaces the container's contents only once it is ready.
+        layout.removeAllViews();
+        layout.addView(adview);
+    }
+
+    @Override
+    public void a(com.greedygame.core.m.a.a error) {
+        // Fall back on the UI thread
+        activity.runOnUiThread(new GreedyBannerRetry(this));
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void f() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+}
