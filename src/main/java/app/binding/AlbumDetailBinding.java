@@ -64,6 +64,9 @@ public final class AlbumDetailBinding {
     public final RelativeLayout relativeMiniFragment;
 
     @NonNull
+    public final RelativeLayout relativeBanner1;
+
+    @NonNull
     public final ImageView songCountIcon;
 
     @NonNull
@@ -98,6 +101,7 @@ public final class AlbumDetailBinding {
         this.list = list;
         this.relativeBanner = relativeBanner;
         this.relativeMiniFragment = relativeMiniFragment;
+        this.relativeBanner1 = relativeBanner1;
         this.songCountIcon = songCountIcon;
         this.songCountText = songCountText;
         this.toolbar = toolbar;

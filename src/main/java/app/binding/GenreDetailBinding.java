@@ -35,6 +35,9 @@ public final class GenreDetailBinding {
     public final RelativeLayout relativeMiniFragment;
 
     @NonNull
+    public final RelativeLayout relativeBanner1;
+
+    @NonNull
     public final Toolbar toolbar;
 
     /**
@@ -49,6 +52,7 @@ public final class GenreDetailBinding {
         this.recyclerView = recyclerView;
         this.relativeBanner = relativeBanner;
         this.relativeMiniFragment = relativeMiniFragment;
+        this.relativeBanner1 = relativeBanner1;
         this.toolbar = toolbar;
     }
 

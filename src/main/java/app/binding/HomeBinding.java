@@ -66,8 +66,11 @@ public final class HomeBinding {
     @NonNull
     public final TextView videosText;
 
+    @NonNull
+    public final ImageView tabActionView;
+
     /**
-     * Private; reached only from bind(), after all twenty lookups have returned non-null.
+     * Private; reached only from bind(), after all twenty-one lookups have returned non-null.
      */
     private HomeBinding(@NonNull RelativeLayout rootView, @NonNull ViewPager drawerContent,
             @NonNull ImageView menu, @NonNull ImageView musicss, @NonNull ImageView privacy,
@@ -77,7 +80,8 @@ public final class HomeBinding {
             @NonNull RelativeLayout relativeBanner1, @NonNull LinearLayout relativeBottom,
             @NonNull LinearLayout relativeHeader, @NonNull RelativeLayout relativeMain,
             @NonNull RelativeLayout relativeMiniFragment, @NonNull TextView musicssText,
-            @NonNull TextView settingText, @NonNull TextView videosText) {
+            @NonNull TextView settingText, @NonNull TextView videosText,
+            @NonNull ImageView tabActionView) {
         this.rootView = rootView;
         this.drawerContent = drawerContent;
         this.menu = menu;
@@ -94,6 +98,7 @@ public final class HomeBinding {
         this.musicssText = musicssText;
         this.settingText = settingText;
         this.videosText = videosText;
+        this.tabActionView = tabActionView;
     }
 
     /**
@@ -251,11 +256,17 @@ public final class HomeBinding {
                 break missingId;
             }
 
+            id = R.id.tabActionView;
+            ImageView tabActionView = rootView.findViewById(id);
+            if (tabActionView == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException unless rootView is a RelativeLayout.
             return new HomeBinding((RelativeLayout) rootView, drawerContent, menu, musicss,
                     privacy, search, setting, videos, linMusic, linSetting, linVideo,
                     relativeBanner, relativeBanner1, relativeBottom, relativeHeader, relativeMain,
-                    relativeMiniFragment, musicssText, settingText, videosText);
+                    relativeMiniFragment, musicssText, settingText, videosText, tabActionView);
         }
         // Reached only by a break. The full resource name of the missing id goes into the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import androidx.multidex.MultiDex;
 
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
-import com.syrivex.videoplayer.Utils.helper.display.StatusBarUtils;
+import com.syrivex.videoplayer.Utils.display.StatusBarUtils;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.display.DisplaySize;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AppOpenManager;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrivex.videoplayer.R;
-import com.syrivex.videoplayer.Utils.video.model.FolderItem;
+import com.syrivex.videoplayer.Utils.media.model.FolderItem;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         FolderHolder folderHolder = (FolderHolder) holder;
         folderHolder.titleView.setText(folders.get(position).getName());
         // Shows text like "(3 Videos)".
-        folderHolder.countView.setText("(" + folders.get(position).getVideoCount() + " Videos)");
+        folderHolder.countView.setText("(" + folders.get(position).getCount() + " Videos)");
         folderHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

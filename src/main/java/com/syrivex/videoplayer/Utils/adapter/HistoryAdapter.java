@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.MediaInfoHelper;
-import com.syrivex.videoplayer.Utils.video.model.VideoItem;
+import com.syrivex.videoplayer.Utils.media.model.VideoItem;
 
-import e.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -48,13 +48,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         HistoryHolder historyHolder = (HistoryHolder) holder;
         VideoItem item = videos.get(position);
 
-        g_2.u(context).p(item.getPath()).m(historyHolder.thumbnail);
+        Glide.with(context).load(item.getOriginalPath()).into(historyHolder.thumbnail);
         historyHolder.timeView.setText("" + item.getDurationText());
 
         // A new helper is created on every bind. Progress max is the duration and progress is the
         // helper's position, both truncated to int, so both must be in the same unit.
         MediaInfoHelper mediaInfoHelper = new MediaInfoHelper(context);
-        mediaInfoHelper.loadMedia(context, Uri.fromFile(new File(item.getPath())), "mp4");
+        mediaInfoHelper.loadMedia(context, Uri.fromFile(new File(item.getOriginalPath())), "mp4");
         historyHolder.progressBar.setMax((int) item.getDuration());
         historyHolder.progressBar.setProgress((int) mediaInfoHelper.getPosition());
 

@@ -2,7 +2,7 @@ package com.syrivex.videoplayer.Utils.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * The page count follows the fragment list, but titles are fixed by position: 0 is "All", 1 is
  * "Folder", and every later page is "Playlist".
  */
-public class TabPagerAdapter extends s {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
 
     public TabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {

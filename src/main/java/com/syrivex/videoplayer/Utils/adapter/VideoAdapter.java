@@ -27,9 +27,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.greedygame.core.adview.general.GGAdview;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.MediaInfoHelper;
-import com.syrivex.videoplayer.Utils.video.model.VideoItem;
+import com.syrivex.videoplayer.Utils.media.model.VideoItem;
 
-import e.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -119,20 +119,20 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (mode == 0) {
                     VideoListHolder videoListHolder = (VideoListHolder) holder;
                     VideoItem item = (VideoItem) items.get(position);
-                    g_2.v(activity).p(item.getPath()).m(videoListHolder.thumbnail);
+                    Glide.with(activity).load(item.getOriginalPath()).into(videoListHolder.thumbnail);
                     // The title is the last path segment, e.g. "/sdcard/Movies/a.mp4" shows
                     // "a.mp4".
-                    videoListHolder.titleView.setText(new StringBuilder().append(new File(item.getPath()).getName()).append("").toString());
+                    videoListHolder.titleView.setText(new StringBuilder().append(new File(item.getOriginalPath()).getName()).append("").toString());
 
                     videoListHolder.timeView.setText(new StringBuilder().append(item.getDurationText()).append("").toString());
-                    videoListHolder.folderView.setText(item.getFolderName());
+                    videoListHolder.folderView.setText(item.getBucketDisplayName());
                     // Produces text like "5.00 Mb | " followed by the length text.
-                    videoListHolder.lengthView.setText(formatFileSize(item.getSize()) + " | " + item.getLengthText());
+                    videoListHolder.lengthView.setText(formatFileSize(item.getLength()) + " | " + item.getResolution());
 
                     // A new helper is created on every bind to read the saved position. Duration
                     // and position are both cast to int for the progress bar.
                     MediaInfoHelper mediaInfoHelper = new MediaInfoHelper(activity);
-                    mediaInfoHelper.loadMedia(activity, Uri.fromFile(new File(item.getPath())), "mp4");
+                    mediaInfoHelper.loadMedia(activity, Uri.fromFile(new File(item.getOriginalPath())), "mp4");
                     videoListHolder.progressBar.setMax((int) item.getDuration());
                     videoListHolder.progressBar.setProgress((int) mediaInfoHelper.getPosition());
 
@@ -160,12 +160,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     VideoItem item = (VideoItem) items.get(position);
 
                     MediaInfoHelper mediaInfoHelper = new MediaInfoHelper(activity);
-                    mediaInfoHelper.loadMedia(activity, Uri.fromFile(new File(item.getPath())), "mp4");
+                    mediaInfoHelper.loadMedia(activity, Uri.fromFile(new File(item.getOriginalPath())), "mp4");
                     videoGridHolder.progressBar.setMax((int) item.getDuration());
                     videoGridHolder.progressBar.setProgress((int) mediaInfoHelper.getPosition());
 
-                    g_2.v(activity).p(item.getPath()).m(videoGridHolder.thumbnail);
-                    videoGridHolder.titleView.setText("" + ((new File(item.getPath())).getName()));
+                    Glide.with(activity).load(item.getOriginalPath()).into(videoGridHolder.thumbnail);
+                    videoGridHolder.titleView.setText("" + ((new File(item.getOriginalPath())).getName()));
                     videoGridHolder.timeView.setText(new StringBuilder().append(item.getDurationText()).append("").toString());
                     videoGridHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -441,15 +441,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         builder.setView(alertLayout);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        path.setText(item.getPath());
+        path.setText(item.getOriginalPath());
         height.setText(item.getHeight()+"px");
         width.setText(item.getWidth()+"px");
         duration.setText(item.getDurationText()+"");
-        date.setText(formatDate(item.getDate())+"");
-        size.setText(formatSizeCompact(item.getSize()));
+        date.setText(formatDate(item.getCreateDate())+"");
+        size.setText(formatSizeCompact(item.getLength()));
         // A null parent folder or the value "0" is shown as "Root".
-        if ((item.getParentFolder() != null) && (!item.getParentFolder().equals("0"))) {
-            folder.setText(item.getParentFolder()+"");
+        if ((item.getBucketDisplayName() != null) && (!item.getBucketDisplayName().equals("0"))) {
+            folder.setText(item.getBucketDisplayName()+"");
         }else {
             folder.setText("Root");
         }

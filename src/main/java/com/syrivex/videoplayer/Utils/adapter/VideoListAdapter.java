@@ -26,9 +26,9 @@ import com.syrivex.videoplayer.Utils.VideoPrefs;
 import com.syrivex.videoplayer.Utils.media.model.VideoItem;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.VideoActivity;
 
-import e.c.a.g_2;
-import e.e.d.e_2;
-import e.e.d.x.a;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -119,19 +119,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
         final AlertDialog dialog = builder.create();
         dialog.show();
 
-        txt_path.setText(videos.get(position).getPath());
+        txt_path.setText(videos.get(position).getOriginalPath());
         txt_height.setText(videos.get(position).getHeight() + "px");
         txt_width.setText(videos.get(position).getWidth() + "px");
-        txt_duration.setText("" + videos.get(position).getViews());
-        txt_date.setText("" + formatDate(videos.get(position).getDateAdded()));
-        txt_size.setText(formatFileSize(videos.get(position).getSize()));
-        String folder = videos.get(position).getFolder();
+        txt_duration.setText("" + videos.get(position).getDurationText());
+        txt_date.setText("" + formatDate(videos.get(position).getCreateDate()));
+        txt_size.setText(formatFileSize(videos.get(position).getLength()));
+        String folder = videos.get(position).getBucketDisplayName();
 
         // A null folder or the value "0" is shown as "Root"; the same rule applies in
         // onBindViewHolder.
-        if (folder != null && !videos.get(position).getFolder().equals("0")) {
+        if (folder != null && !videos.get(position).getBucketDisplayName().equals("0")) {
 
-            txt_folder.setText("" + videos.get(position).getFolder());
+            txt_folder.setText("" + videos.get(position).getBucketDisplayName());
 
         } else {
             txt_folder.setText("Root");
@@ -179,18 +179,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
     public void onBindViewHolder(ItemViewHolder holder, final int position) {
 
 
-        g_2.v(activity).p(videos.get(position).getPath()).m(holder.thumbnail);
-        holder.durationText.setText("" + videos.get(position).getViews());
+        Glide.with(activity).load(videos.get(position).getOriginalPath()).into(holder.thumbnail);
+        holder.durationText.setText("" + videos.get(position).getDurationText());
 
 
-        holder.nameText.setText("" + new File(videos.get(position).getPath()).getName());
-        String name = new File(videos.get(position).getPath()).getName();
+        holder.nameText.setText("" + new File(videos.get(position).getOriginalPath()).getName());
+        String name = new File(videos.get(position).getOriginalPath()).getName();
 
-        holder.infoText.setText(videos.get(position).getWidth() + "p" + " | " + formatFileSize(videos.get(position).getSize()));
-        String folder = videos.get(position).getFolder();
-        if (folder != null && !videos.get(position).getFolder().equals("0")) {
+        holder.infoText.setText(videos.get(position).getWidth() + "p" + " | " + formatFileSize(videos.get(position).getLength()));
+        String folder = videos.get(position).getBucketDisplayName();
+        if (folder != null && !videos.get(position).getBucketDisplayName().equals("0")) {
 
-            holder.folderText.setText("" + videos.get(position).getFolder());
+            holder.folderText.setText("" + videos.get(position).getBucketDisplayName());
 
         } else {
             holder.folderText.setText("Root");
@@ -247,16 +247,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
 
                 Intent intent = new Intent(activity, VideoActivity.class);
 
-                intent.putExtra("video_position", holder.t());
+                intent.putExtra("video_position", holder.getAdapterPosition());
 
                 intent.putExtra("video_gotoNext", true);
-                e_2 serializer = new e_2();
-                intent.putExtra("video_list", serializer.q(videos));
+                Gson serializer = new Gson();
+                intent.putExtra("video_list", serializer.toJson(videos));
                     activity.startActivity(intent);
 
                 VideoPrefs videoPrefs = new VideoPrefs();
-                ArrayList<VideoItem> myArrayList = serializer.i(videoPrefs.getVideoHistory(activity, ""), new a<ArrayList<VideoItem>>() {
-                }.e());
+                ArrayList<VideoItem> myArrayList = serializer.fromJson(videoPrefs.getVideoHistory(activity, ""), new TypeToken<ArrayList<VideoItem>>() {
+                }.getType());
                 // Empty or unreadable history is treated as an empty list.
                 if (myArrayList == null) {
                     myArrayList = new ArrayList<>();
@@ -264,13 +264,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
 
                 // Removing before appending keeps one entry per video, with the most recently
                 // opened last. contains and remove depend on VideoItem equality.
-                if (myArrayList.contains(videos.get(holder.t()))) {
+                if (myArrayList.contains(videos.get(holder.getAdapterPosition()))) {
 
-                    myArrayList.remove(videos.get(holder.t()));
+                    myArrayList.remove(videos.get(holder.getAdapterPosition()));
                 }
-                myArrayList.add(videos.get(holder.t()));
+                myArrayList.add(videos.get(holder.getAdapterPosition()));
                 Log.e("vid_tag", "itemClick: " + myArrayList.size());
-                String json = serializer.q(myArrayList);
+                String json = serializer.toJson(myArrayList);
 
                 new VideoPrefs().saveVideoHistory(activity, json);
 

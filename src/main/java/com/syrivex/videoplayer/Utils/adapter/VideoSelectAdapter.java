@@ -20,7 +20,7 @@ import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.MediaInfoHelper;
 import com.syrivex.videoplayer.Utils.media.model.VideoItem;
 
-import e.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -96,26 +96,26 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The radio is set in both branches because holders are recycled; setting only the
                 // checked case would leave stale checks on reused rows.
-                if (videoItem.getPath().equals(selectedPath)) {
+                if (videoItem.getOriginalPath().equals(selectedPath)) {
 
                     videoHolder.selectRadio.setChecked(true);
                 } else {
                     videoHolder.selectRadio.setChecked(false);
 
                 }
-                g_2.v(activity).p(videoItem.getPath()).m(videoHolder.thumbnail);
+                Glide.with(activity).load(videoItem.getOriginalPath()).into(videoHolder.thumbnail);
 
-                videoHolder.nameText.setText("" + new File(videoItem.getPath()).getName());
-                videoHolder.viewsText.setText("" + videoItem.getViews());
+                videoHolder.nameText.setText("" + new File(videoItem.getOriginalPath()).getName());
+                videoHolder.viewsText.setText("" + videoItem.getDurationText());
                 videoHolder.folderText.setText(videoItem.getTitle());
-                videoHolder.lengthText.setText(formatBytes(videoItem.getSize()) + " | " + videoItem.getCodec());
+                videoHolder.lengthText.setText(formatBytes(videoItem.getLength()) + " | " + videoItem.getResolution());
 
 
                 // A new helper is created on every bind, and its position drives the progress bar
                 // for this row.
                 MediaInfoHelper mediaInfoHelper = new MediaInfoHelper(activity);
 
-                mediaInfoHelper.setSource(activity, Uri.fromFile(new File(videoItem.getPath())), "mp4");
+                mediaInfoHelper.loadMedia(activity, Uri.fromFile(new File(videoItem.getOriginalPath())), "mp4");
 
 
                 // The max comes from the item's duration and the progress from the helper's
@@ -131,7 +131,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View view) {
                         VideoItem videoItem = (VideoItem) items.get(position);
 
-                        selectedPath = videoItem.getPath();
+                        selectedPath = videoItem.getOriginalPath();
                         if (listener != null) {
                             listener.onItemSelected(selectedPath);
                         }
@@ -146,7 +146,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View view) {
                         VideoItem videoItem = (VideoItem) items.get(position);
 
-                        selectedPath = videoItem.getPath();
+                        selectedPath = videoItem.getOriginalPath();
 
                         if (listener != null) {
                             listener.onItemSelected(selectedPath);
@@ -252,7 +252,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         nativeAdView.setMediaView(mediaView);
 
         if (nativeAdView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.h());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -260,9 +260,9 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.appinstall_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.appinstall_call_to_action));
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.c());
-        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Called only after every asset view is registered and filled, so the ad view knows all of
         // them when the ad is attached.

@@ -14,40 +14,40 @@ import com.syrivex.videoplayer.R;
  * them. From API 24 on it returns no views and leaves drawing to the platform style.
  */
 @SuppressLint("RestrictedApi")
-public class MediaNotificationStyle extends androidx.core.app.j_2.f_2 {
+public class MediaNotificationStyle extends androidx.core.app.NotificationCompat.Style {
     MediaSessionCompat.Token sessionToken;
 
     private void applyBackgroundColor(RemoteViews remoteViews) {
-        // The default media background color is used when a_4.e() returns 0.
-        remoteViews.setInt(R.id.notification_main_column_container, "setBackgroundColor", a_4.e() != 0 ? a_4.e() : a_4.a.getResources().getColor(R.color.notification_material_background_media_default_color));
+        // The default media background color is used when mBuilder.getColor() returns 0.
+        remoteViews.setInt(R.id.notification_main_column_container, "setBackgroundColor", mBuilder.getColor() != 0 ? mBuilder.getColor() : mBuilder.mContext.getResources().getColor(R.color.notification_material_background_media_default_color));
     }
 
     @Override
-    public void b(androidx.core.app.i_2 builder) {
+    public void apply(androidx.core.app.NotificationBuilderWithBuilderAccessor builder) {
         // A platform style is set only from API 21 on. Below 21 only the views returned by m, n
         // and o carry the media layout.
         if (Build.VERSION.SDK_INT >= 24) {
-            Notification.Builder notificationBuilder = builder.a();
+            Notification.Builder notificationBuilder = builder.getBuilder();
             notificationBuilder.setStyle(attachSession(new Notification.DecoratedMediaCustomViewStyle()));
         } else if (Build.VERSION.SDK_INT >= 21) {
-            Notification.Builder notificationBuilder = builder.a();
+            Notification.Builder notificationBuilder = builder.getBuilder();
             notificationBuilder.setStyle(attachSession(new Notification.MediaStyle()));
         }
     }
 
     // From API 24 on the platform decorated style draws the custom views itself.
     @Override
-    public RemoteViews m(androidx.core.app.i_2 builder) {
+    public RemoteViews makeContentView(androidx.core.app.NotificationBuilderWithBuilderAccessor builder) {
         if (Build.VERSION.SDK_INT >= 24) {
             return null;
         }
-        // Prefers a_4.d() and falls back to a_4.f(). With neither there is no custom view.
-        RemoteViews innerView = a_4.d() != null ? a_4.d() : a_4.f();
+        // Prefers mBuilder.getContentView() and falls back to mBuilder.getBigContentView(). With neither there is no custom view.
+        RemoteViews innerView = mBuilder.getContentView() != null ? mBuilder.getContentView() : mBuilder.getBigContentView();
         if (innerView == null) {
             return null;
         }
         RemoteViews createContentView = createContentView();
-        d(createContentView, innerView);
+        buildIntoRemoteViews(createContentView, innerView);
         if (Build.VERSION.SDK_INT >= 21) {
             applyBackgroundColor(createContentView);
         }
@@ -55,19 +55,19 @@ public class MediaNotificationStyle extends androidx.core.app.j_2.f_2 {
     }
 
     @Override
-    public RemoteViews n(androidx.core.app.i_2 builder) {
+    public RemoteViews makeBigContentView(androidx.core.app.NotificationBuilderWithBuilderAccessor builder) {
         if (Build.VERSION.SDK_INT >= 24) {
             return null;
         }
-        RemoteViews contentView = a_4.f();
-        // On API 21 to 23 the big view is built when either view exists, but only a_4.f() is
-        // inserted into it. Below 21 it is returned only when a_4.f() exists.
+        RemoteViews contentView = mBuilder.getBigContentView();
+        // On API 21 to 23 the big view is built when either view exists, but only mBuilder.getBigContentView() is
+        // inserted into it. Below 21 it is returned only when mBuilder.getBigContentView() exists.
         boolean hasContentView = contentView != null;
         if (Build.VERSION.SDK_INT >= 21) {
-            if (hasContentView || a_4.d() != null) {
+            if (hasContentView || mBuilder.getContentView() != null) {
                 RemoteViews createBigContentView = createBigContentView();
                 if (hasContentView) {
-                    d(createBigContentView, a_4.f());
+                    buildIntoRemoteViews(createBigContentView, mBuilder.getBigContentView());
                 }
                 applyBackgroundColor(createBigContentView);
                 return createBigContentView;
@@ -75,7 +75,7 @@ public class MediaNotificationStyle extends androidx.core.app.j_2.f_2 {
         } else {
             RemoteViews createBigContentView = createBigContentView();
             if (hasContentView) {
-                d(createBigContentView, a_4.f());
+                buildIntoRemoteViews(createBigContentView, mBuilder.getBigContentView());
                 return createBigContentView;
             }
         }
@@ -83,16 +83,16 @@ public class MediaNotificationStyle extends androidx.core.app.j_2.f_2 {
     }
 
     @Override
-    public RemoteViews o(androidx.core.app.i_2 builder) {
+    public RemoteViews makeHeadsUpContentView(androidx.core.app.NotificationBuilderWithBuilderAccessor builder) {
         if (Build.VERSION.SDK_INT >= 24) {
             return null;
         }
-        RemoteViews innerView = a_4.h() != null ? a_4.h() : a_4.f();
+        RemoteViews innerView = mBuilder.getHeadsUpContentView() != null ? mBuilder.getHeadsUpContentView() : mBuilder.getBigContentView();
         if (innerView == null) {
             return null;
         }
         RemoteViews createContentView = createContentView();
-        d(createContentView, innerView);
+        buildIntoRemoteViews(createContentView, innerView);
         if (Build.VERSION.SDK_INT >= 21) {
             applyBackgroundColor(createContentView);
         }
@@ -103,17 +103,17 @@ public class MediaNotificationStyle extends androidx.core.app.j_2.f_2 {
         MediaSessionCompat.Token token = this.sessionToken;
         // Without a token the platform style is not linked to a media session.
         if (token != null) {
-            mediaStyle.setMediaSession((MediaSession.Token) token.c());
+            mediaStyle.setMediaSession((MediaSession.Token) token.getToken());
         }
         return mediaStyle;
     }
 
     RemoteViews createContentView() {
-        return c(false, getContentLayoutId(), false);
+        return applyStandardTemplate(false, getContentLayoutId(), false);
     }
 
     RemoteViews createBigContentView() {
-        return c(false, getBigLayoutId(), false);
+        return applyStandardTemplate(false, getBigLayoutId(), false);
     }
 
     int getContentLayoutId() {

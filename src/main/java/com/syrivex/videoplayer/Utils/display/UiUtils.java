@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 import com.syrivex.videoplayer.R;
 
-import d.h.q.a0;
-import d.h.q.g_2;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -22,6 +22,14 @@ public class UiUtils {
     public static int unsetValue = -2;
     public static boolean legacyMode;
     public static boolean useCompat;
+    public static final String EMPTY = "";
+
+    /**
+     * The platform player lists and selects tracks from API 21 on.
+     */
+    public static boolean isTrackSelectionSupported() {
+        return Build.VERSION.SDK_INT >= 21;
+    }
 
     public static boolean approximatelyEqual(float first, float second) {
         // Tolerance is 0.0001. Example: 0.30001 and 0.3 count as equal.
@@ -37,7 +45,7 @@ public class UiUtils {
     }
 
     public static int getAbsoluteGravity(View view, int gravity) {
-        return g_2.b(gravity, a0.D(view));
+        return GravityCompat.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(view));
     }
 
     public static int getHorizontalGravity(View view, int gravity) {
@@ -98,7 +106,7 @@ public class UiUtils {
     }
 
     public static boolean isRtl(View view) {
-        return a0.D(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static boolean isMarshmallowOrLater() {
@@ -157,13 +165,13 @@ public class UiUtils {
     }
 
     public static void showUndoSnackbar(View view, CharSequence charSequence, boolean selectable, int duration) {
-        Snackbar snackbar = Snackbar.Z(view, charSequence, duration);
-        TextView textView = (TextView) snackbar.D().findViewById(R.id.snackbar_text);
+        Snackbar snackbar = Snackbar.make(view, charSequence, duration);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         // Removes the line limit so the whole message shows.
         textView.setMaxLines(Integer.MAX_VALUE);
         textView.setTextIsSelectable(selectable);
         // Every snackbar shown through these helpers gets the R.string.undo action.
-        snackbar.b0(R.string.undo, actionView -> snackbar.t());
-        snackbar.P();
+        snackbar.setAction(R.string.undo, actionView -> snackbar.dismiss());
+        snackbar.show();
     }
 }

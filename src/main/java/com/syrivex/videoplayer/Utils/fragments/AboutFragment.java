@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdCompletionListener;
-import com.syrivex.videoplayer.Utils.videoplayer.ads.AdsHelper;
+import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
 import com.syrivex.videoplayer.Utils.videoplayer.activitiy.Mp3ConvoterActivity;
 
 import app.binding.FragmentMeBinding;
@@ -35,10 +35,10 @@ public class AboutFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                AdsHelper.showInterstitial((androidx.appcompat.app.AppCompatActivity) D(), new AdCompletionListener() {
+                AdLoader.showInterstitial((androidx.appcompat.app.AppCompatActivity) getActivity(), new AdCompletionListener() {
                     @Override
                     public void onAdCompleted() {
-                        startActivity(new Intent(D(), Mp3ConvoterActivity.class));
+                        startActivity(new Intent(getActivity(), Mp3ConvoterActivity.class));
                     }
                 });
 
@@ -71,7 +71,7 @@ public class AboutFragment extends Fragment {
                 try {
                     // The store link uses the running package name, unlike the share text, which
                     // uses a fixed id.
-                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + D().getPackageName()))));
+                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()))));
                 } catch (Exception ex) {
 
                 }

@@ -29,11 +29,11 @@ import com.kabouzeid.appthemehelper.h_2;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.VideoPrefs;
-import com.syrivex.videoplayer.Utils.video.adapter.VideoAdapter;
-import com.syrivex.videoplayer.Utils.video.model.VideoItem;
-import com.syrivex.videoplayer.Utils.ui.helper.ViewUtils2;
+import com.syrivex.videoplayer.Utils.adapter.VideoAdapter;
+import com.syrivex.videoplayer.Utils.media.model.VideoItem;
+import com.syrivex.videoplayer.Utils.helper.ViewUtils2;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdCompletionListener;
-import com.syrivex.videoplayer.Utils.videoplayer.ads.AdsHelper;
+import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.VideoActivity;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class HistoryFragment extends Fragment {
         }
 
         // The ad request starts even when no placeholder was inserted.
-        loadAd((androidx.appcompat.app.AppCompatActivity) D());
+        loadAd((androidx.appcompat.app.AppCompatActivity) getActivity());
     }
 
 
@@ -72,8 +72,8 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         // Each run rebuilds items and the adapter from stored history, discarding any ads already
         // placed.
         loadHistory();
@@ -86,7 +86,7 @@ public class HistoryFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         if (recyclerView instanceof FastScrollRecyclerView) {
-            ViewUtils2.applyPopupColors(D(), (FastScrollRecyclerView) recyclerView, h_2.a(D()));
+            ViewUtils2.applyPopupColors(getActivity(), (FastScrollRecyclerView) recyclerView, h_2.a(getActivity()));
         }
     }
 
@@ -94,7 +94,7 @@ public class HistoryFragment extends Fragment {
     public void loadFacebookNativeBanner(final Activity activity, boolean loadFallback) {
 
         Log.e("uv_ads", "loadFBNativeBanner: ");
-        NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, AdsHelper.googleAppId);
+        NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, AdLoader.googleAppId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(com.facebook.ads.Ad ad) {
@@ -104,7 +104,7 @@ public class HistoryFragment extends Fragment {
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 // This reduces to loadFallback alone, and isFirstTime has no effect. It goes on to
                 // AdMob only when called with true.
-                if (loadFallback && !AdsHelper.isFirstTime || loadFallback && AdsHelper.isFirstTime) {
+                if (loadFallback && !AdLoader.isFirstTime || loadFallback && AdLoader.isFirstTime) {
                     loadAdMobNativeBanner(activity, true);
                 }
 
@@ -125,7 +125,7 @@ public class HistoryFragment extends Fragment {
                     }
                 }
 
-                adapter.N();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -150,7 +150,7 @@ public class HistoryFragment extends Fragment {
     public void loadAdMobNativeBanner(Activity activity, boolean loadFallback) {
         Log.e("uv_ads", "loadNativeBanner: ");
 
-        com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader.Builder builder = new com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader.Builder(activity, AdsHelper.googleNativeId);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, AdLoader.googleNativeId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd ad) {
@@ -160,11 +160,11 @@ public class HistoryFragment extends Fragment {
                         items.set(i, ad);
                     }
                 }
-                adapter.N();
+                adapter.notifyDataSetChanged();
             }
         });
 
-        com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader adLoader = builder.withAdListener(new AdListener() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
@@ -178,7 +178,7 @@ public class HistoryFragment extends Fragment {
 
     }
     public void loadAd(androidx.appcompat.app.AppCompatActivity activity) {
-        if (AdsHelper.isFirstTime) {
+        if (AdLoader.isFirstTime) {
             loadFacebookNativeBanner(activity, true);
         } else {
             loadAdMobNativeBanner(activity, true);
@@ -189,14 +189,14 @@ public class HistoryFragment extends Fragment {
     public void loadGreedyGameAd(Activity activity, boolean loadFallback) {
         Log.e("uv_ads","setAdView: " );
         GGAdview greedyAdView = new GGAdview(activity);
-        greedyAdView.setUnitId(AdsHelper.fallbackUnitId);
+        greedyAdView.setUnitId(AdLoader.fallbackUnitId);
         greedyAdView.setAdsMaxHeight(300);
         greedyAdView.v(new com.greedygame.core.adview.general.c_2() {
             @Override
             public void a(@NonNull com.greedygame.core.m.a.a error) {
                 // Same as loadFallback alone. The Facebook retry passes false, so the chain ends
                 // there instead of cycling back to AdMob.
-                if (loadFallback&&!AdsHelper.isFirstTime|| loadFallback&& AdsHelper.isFirstTime){
+                if (loadFallback&&!AdLoader.isFirstTime|| loadFallback&& AdLoader.isFirstTime){
                     loadFacebookNativeBanner(activity,false);
                 }
             }
@@ -209,7 +209,7 @@ public class HistoryFragment extends Fragment {
                         items.set(i, greedyAdView);
                     }
                 }
-                adapter.N();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -233,7 +233,7 @@ public class HistoryFragment extends Fragment {
     public void loadHistory() {
 
         Gson gson = new Gson();
-        ArrayList<VideoItem> history = gson.fromJson(new VideoPrefs().getVideoHistory((androidx.appcompat.app.AppCompatActivity) D(), ""), new TypeToken<ArrayList<VideoItem>>() {
+        ArrayList<VideoItem> history = gson.fromJson(new VideoPrefs().getVideoHistory((androidx.appcompat.app.AppCompatActivity) getActivity(), ""), new TypeToken<ArrayList<VideoItem>>() {
         }.getType());
 
         items = new ArrayList<>();
@@ -250,7 +250,7 @@ public class HistoryFragment extends Fragment {
         // newest first.
         Collections.reverse(history);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(D(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         items.addAll(history);
         Log.e("uuuuuu", "HistoryManage: " + items.size());
 
@@ -258,7 +258,7 @@ public class HistoryFragment extends Fragment {
         // order.
         final ArrayList<VideoItem> snapshot = history;
         adapter = new VideoAdapter(0,
-                (androidx.appcompat.app.AppCompatActivity) D(), items, new VideoAdapter.OnItemClickListener() {
+                (androidx.appcompat.app.AppCompatActivity) getActivity(), items, new VideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 // Placeholder and ad rows are not VideoItem, so clicks on them are ignored.
@@ -270,12 +270,12 @@ public class HistoryFragment extends Fragment {
                     // Matching uses substring containment, and the last match wins. With no match
                     // it stays 0.
                     for (int i = 0; i < snapshot.size(); i++) {
-                        if (item.getPath().contains(snapshot.get(i).getPath())) {
+                        if (item.getOriginalPath().contains(snapshot.get(i).getOriginalPath())) {
                             originalPos = i;
                         }
                     }
 
-                    final Intent intent = new Intent(D(), VideoActivity.class);
+                    final Intent intent = new Intent(getActivity(), VideoActivity.class);
                     intent.putExtra("video_position", originalPos);
                     intent.putExtra("video_gotoNext", true);
 
@@ -287,7 +287,7 @@ public class HistoryFragment extends Fragment {
 
                     // The history update below runs right away, without waiting for the ad to
                     // finish.
-                    AdsHelper.showInterstitial((androidx.appcompat.app.AppCompatActivity) D(), new AdCompletionListener() {
+                    AdLoader.showInterstitial((androidx.appcompat.app.AppCompatActivity) getActivity(), new AdCompletionListener() {
                         @Override
                         public void onAdCompleted() {
                             startActivity(intent);
@@ -295,7 +295,7 @@ public class HistoryFragment extends Fragment {
                     });
 
 
-                    ArrayList<VideoItem> list = gson.fromJson(new VideoPrefs().getVideoHistory((androidx.appcompat.app.AppCompatActivity) D(), ""), new TypeToken<ArrayList<VideoItem>>() {
+                    ArrayList<VideoItem> list = gson.fromJson(new VideoPrefs().getVideoHistory((androidx.appcompat.app.AppCompatActivity) getActivity(), ""), new TypeToken<ArrayList<VideoItem>>() {
                     }.getType());
 
                     if (list == null) {
@@ -310,7 +310,7 @@ public class HistoryFragment extends Fragment {
                     Log.e("vid_tag", "itemClick: " + list.size());
 
                     String newList = gson.toJson(list);
-                    new VideoPrefs().saveVideoHistory((androidx.appcompat.app.AppCompatActivity) D(), newList);
+                    new VideoPrefs().saveVideoHistory((androidx.appcompat.app.AppCompatActivity) getActivity(), newList);
                 }
             }
 

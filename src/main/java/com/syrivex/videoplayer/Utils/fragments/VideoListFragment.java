@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kabouzeid.appthemehelper.h_2;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
-import com.syrivex.videoplayer.Utils.video.adapter.FolderAdapter;
-import com.syrivex.videoplayer.Utils.video.model.FolderItem;
-import com.syrivex.videoplayer.Utils.ui.helper.ViewUtils2;
+import com.syrivex.videoplayer.Utils.adapter.FolderAdapter;
+import com.syrivex.videoplayer.Utils.media.model.FolderItem;
+import com.syrivex.videoplayer.Utils.helper.ViewUtils2;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdCompletionListener;
-import com.syrivex.videoplayer.Utils.videoplayer.ads.AdsHelper;
+import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
 import com.syrivex.videoplayer.Utils.videoplayer.activitiy.SubVideoActivity;
 
 import java.util.ArrayList;
@@ -50,17 +50,17 @@ public class VideoListFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
         // The scan runs synchronously, so the progress bar is hidden only after every folder has
         // been read.
-        videoFolders = loadVideoFolders(D());
+        videoFolders = loadVideoFolders(getActivity());
         progressBar.setVisibility(View.GONE);
-        adapter = new FolderAdapter(D(), videoFolders, new FolderAdapter.OnFolderClickListener() {
+        adapter = new FolderAdapter(getActivity(), videoFolders, new FolderAdapter.OnFolderClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                Intent intent = new Intent(D(), SubVideoActivity.class);
+                Intent intent = new Intent(getActivity(), SubVideoActivity.class);
                 // Position 0 is the "All Video" entry, so its bucket id is the Integer.MIN_VALUE
                 // text rather than a real media bucket.
-                intent.putExtra("video_bucket_id", videoFolders.get(position).getBucketId());
+                intent.putExtra("video_bucket_id", videoFolders.get(position).getId());
 
-                AdsHelper.showInterstitial((androidx.appcompat.app.AppCompatActivity) D(), new AdCompletionListener() {
+                AdLoader.showInterstitial((androidx.appcompat.app.AppCompatActivity) getActivity(), new AdCompletionListener() {
                     @Override
                     public void onAdCompleted() {
                         // The activity starts only once the interstitial helper reports
@@ -71,9 +71,9 @@ public class VideoListFragment extends Fragment {
             }
         });
         if (recyclerView instanceof FastScrollRecyclerView) {
-            ViewUtils2.applyPopupColors(D(), (FastScrollRecyclerView) recyclerView, h_2.a(D()));
+            ViewUtils2.applyPopupColors(getActivity(), (FastScrollRecyclerView) recyclerView, h_2.a(getActivity()));
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(D(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
     }
 
@@ -96,8 +96,8 @@ public class VideoListFragment extends Fragment {
 
         folder = new FolderItem();
         // Integer.MIN_VALUE as text, "-2147483648".
-        folder.setBucketId(String.valueOf(-2147483648));
-        folder.setBucketName("All Video");
+        folder.setId(String.valueOf(-2147483648));
+        folder.setName("All Video");
         String[] ContentString = new String[]{
                 MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME
@@ -108,7 +108,7 @@ public class VideoListFragment extends Fragment {
 
         // If the query returns null or no rows, the video count is left unset.
         if (cursor != null && cursor.getCount() > 0) {
-            folder.setVideoCount(cursor.getCount());
+            folder.setCount(cursor.getCount());
         }
         if (cursor != null) {
             cursor.close();
@@ -134,14 +134,14 @@ public class VideoListFragment extends Fragment {
                 String folderID = videoCursor
                         .getString(videoCursor
                                 .getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
-                folder.setBucketId(folderID);
-                folder.setBucketName(videoCursor
+                folder.setId(folderID);
+                folder.setName(videoCursor
                         .getString(videoCursor
                                 .getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)));
                 String fullPath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                 // Only the first row fills this, because later rows see a non-empty path.
-                if (TextUtils.isEmpty(folders.get(0).getThumbnailPath()))
-                    folders.get(0).setThumbnailPath(fullPath);
+                if (TextUtils.isEmpty(folders.get(0).getPath()))
+                    folders.get(0).setPath(fullPath);
                 // contains uses FolderItem.equals, so a bucket seen in an earlier row is skipped.
                 if (!folders.contains(folder)) {
                     String selection = MediaStore.Video.Media.BUCKET_ID + "=?";
@@ -152,9 +152,9 @@ public class VideoListFragment extends Fragment {
                             selection,
                             new String[]{folderID}, null);
                     if (cursor2 != null && cursor2.getCount() > 0)
-                        folder.setVideoCount(cursor2.getCount());
+                        folder.setCount(cursor2.getCount());
 
-                    folder.setThumbnailPath(fullPath);
+                    folder.setPath(fullPath);
                     if (cursor2 != null && !cursor2.isClosed()) {
                         cursor2.close();
                     }

@@ -37,12 +37,11 @@ import com.kabouzeid.appthemehelper.h_2;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.VideoPrefs;
-import com.syrivex.videoplayer.Utils.helper.util.ViewUtils2;
-import com.syrivex.videoplayer.Utils.video.adapter.VideoAdapter;
-import com.syrivex.videoplayer.Utils.video.model.VideoItem;
+import com.syrivex.videoplayer.Utils.helper.ViewUtils2;
+import com.syrivex.videoplayer.Utils.adapter.VideoAdapter;
+import com.syrivex.videoplayer.Utils.media.model.VideoItem;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.VideoActivity;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdCompletionListener;
-import com.syrivex.videoplayer.Utils.videoplayer.ads.AdManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,8 +78,8 @@ public class VideoListFragment2 extends Fragment {
         // The adapter must be rebuilt here because displayItems is replaced by a new list on every
         // sort. It must also be built before loadBanner, since the ad callbacks call
         // adapter.notifyDataSetChanged().
-        setupRecyclerView(new VideoPrefs().getViewType((AppCompatActivity) D()));
-        loadBanner((AppCompatActivity) D());
+        setupRecyclerView(new VideoPrefs().getViewType((AppCompatActivity) getActivity()));
+        loadBanner((AppCompatActivity) getActivity());
 
     }
 
@@ -94,8 +93,8 @@ public class VideoListFragment2 extends Fragment {
     }
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -110,15 +109,15 @@ public class VideoListFragment2 extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         if (videoRecycler instanceof FastScrollRecyclerView) {
-            ViewUtils2.applyPopupColors(D(), videoRecycler, h_2.a(D()));
+            ViewUtils2.applyPopupColors(getActivity(), videoRecycler, h_2.a(getActivity()));
         }
-        new VideoLoadTask(D().getContentResolver()).execute();
+        new VideoLoadTask(getActivity().getContentResolver()).execute();
 
     }
 
     public void loadFacebookBanner(final Activity activity, boolean isFirst) {
         Log.e("uv_ads", "loadFBNativeBanner: ");
-        final NativeBannerAd nativeAd = new NativeBannerAd(activity, AdManager.googleAppId);
+        final NativeBannerAd nativeAd = new NativeBannerAd(activity, AdLoader.googleAppId);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -126,11 +125,11 @@ public class VideoListFragment2 extends Fragment {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Whatever AdManager.isFirstTime is, this holds exactly when isFirst is true. A
+                // Whatever AdLoader.isFirstTime is, this holds exactly when isFirst is true. A
                 // first Facebook failure falls back to the AdMob native ad; a Facebook load that
                 // was itself a fallback (isFirst false) stops here.
-                if (isFirst && !AdManager.isFirstTime ||
-                        isFirst && AdManager.isFirstTime) {
+                if (isFirst && !AdLoader.isFirstTime ||
+                        isFirst && AdLoader.isFirstTime) {
                     loadNativeBanner(activity, true);
                 }
             }
@@ -170,7 +169,7 @@ public class VideoListFragment2 extends Fragment {
 
     public void loadNativeBanner(Activity activity, boolean isAdmob) {
         Log.e("uv_ads", "loadNativeBanner: ");
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdManager.googleNativeId);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, AdLoader.googleNativeId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -182,7 +181,7 @@ public class VideoListFragment2 extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        AdLoader adLoader = builder.withAdListener(new AdListener() {
+        com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError mAdError) {
                 super.onAdFailedToLoad(mAdError);
@@ -196,11 +195,11 @@ public class VideoListFragment2 extends Fragment {
 
 
     /**
-     * Facebook is tried first only while AdManager.isFirstTime is set; otherwise AdMob is tried
+     * Facebook is tried first only while AdLoader.isFirstTime is set; otherwise AdMob is tried
      * first.
      */
     public void loadBanner(AppCompatActivity activity) {
-        if (AdManager.isFirstTime)
+        if (AdLoader.isFirstTime)
             loadFacebookBanner(activity, true);
         else loadNativeBanner(activity, true);
     }
@@ -211,18 +210,18 @@ public class VideoListFragment2 extends Fragment {
      */
     public void sortVideos(int position) {
         if (position == 0) {
-            new VideoPrefs().saveOrder((AppCompatActivity) M1(), "0");
+            new VideoPrefs().saveOrder((AppCompatActivity) requireActivity(), "0");
             // Shuffles and sorts reorder videos in place, so the load order (newest DATE_MODIFIED
             // first) is restored from allVideos.
             videos = new ArrayList<>();
             videos.addAll(allVideos);
         } else if (position == 1) {
-            new VideoPrefs().saveOrder((AppCompatActivity) M1(), "1");
+            new VideoPrefs().saveOrder((AppCompatActivity) requireActivity(), "1");
 
             //shuffle
             Collections.shuffle(videos);
         } else if (position == 2) {
-            new VideoPrefs().saveOrder((AppCompatActivity) M1(), "2");
+            new VideoPrefs().saveOrder((AppCompatActivity) requireActivity(), "2");
 
             //sort by name
             Collections.sort(videos, new Comparator<VideoItem>() {
@@ -236,27 +235,27 @@ public class VideoListFragment2 extends Fragment {
                 }
             });
         } else if (position == 3) {
-            new VideoPrefs().saveOrder((AppCompatActivity) M1(), "3");
+            new VideoPrefs().saveOrder((AppCompatActivity) requireActivity(), "3");
 
             //sort by filename asc
             Collections.sort(videos, new Comparator<VideoItem>() {
                 @Override
                 public int compare(VideoItem o1, VideoItem o2) {
-                    String name1 = new File(o1.getPath()).getName();
-                    String name2 = new File(o2.getPath()).getName();
+                    String name1 = new File(o1.getOriginalPath()).getName();
+                    String name2 = new File(o2.getOriginalPath()).getName();
                     return name1.compareTo(name2);
                 }
             });
 
         } else if (position == 4) {
-            new VideoPrefs().saveOrder((AppCompatActivity) M1(), "4");
+            new VideoPrefs().saveOrder((AppCompatActivity) requireActivity(), "4");
 
             //sort by filename desc
             Collections.sort(videos, new Comparator<VideoItem>() {
                 @Override
                 public int compare(VideoItem o1, VideoItem o2) {
-                    String name1 = new File(o1.getPath()).getName();
-                    String name2 = new File(o2.getPath()).getName();
+                    String name1 = new File(o1.getOriginalPath()).getName();
+                    String name2 = new File(o2.getOriginalPath()).getName();
                     return name2.compareTo(name1);
                 }
             });
@@ -273,7 +272,7 @@ public class VideoListFragment2 extends Fragment {
     public void applySavedSort() {
         // Any stored value other than "0" to "3", including "4", falls through to file name
         // descending.
-        String order = new VideoPrefs().getOrder((AppCompatActivity) M1(), "0");
+        String order = new VideoPrefs().getOrder((AppCompatActivity) requireActivity(), "0");
 
         if (order.equals("0")) {
             // keep the order in which the videos were loaded
@@ -303,8 +302,8 @@ public class VideoListFragment2 extends Fragment {
                 @Override
                 public int compare(VideoItem o1, VideoItem o2) {
                     try {
-                        String name1 = new File(o1.getPath()).getName();
-                        String name2 = new File(o2.getPath()).getName();
+                        String name1 = new File(o1.getOriginalPath()).getName();
+                        String name2 = new File(o2.getOriginalPath()).getName();
                         return name1.compareTo(name2);
                     } catch (Exception e) {
                     }
@@ -319,8 +318,8 @@ public class VideoListFragment2 extends Fragment {
                 @Override
                 public int compare(VideoItem o1, VideoItem o2) {
                     try {
-                        String name1 = new File(o1.getPath()).getName();
-                        String name2 = new File(o2.getPath()).getName();
+                        String name1 = new File(o1.getOriginalPath()).getName();
+                        String name2 = new File(o2.getOriginalPath()).getName();
                         return name2.compareTo(name1);
                     } catch (Exception e) {
                     }
@@ -334,7 +333,7 @@ public class VideoListFragment2 extends Fragment {
         try {
             displayItems = new ArrayList<>();
             displayItems.addAll(videos);
-            setupRecyclerView(new VideoPrefs().getViewType((AppCompatActivity) D()));
+            setupRecyclerView(new VideoPrefs().getViewType((AppCompatActivity) getActivity()));
             updateUi();
         } catch (Exception e) {
         }
@@ -388,18 +387,18 @@ public class VideoListFragment2 extends Fragment {
                     VideoItem videoInfo = new VideoItem();
                     videoInfo.setId(id);
                     videoInfo.setTitle(title);
-                    videoInfo.setPath(videoPath);
+                    videoInfo.setOriginalPath(videoPath);
                     videoInfo.setAlbum(cursor.getString(albumIndex));
                     videoInfo.setBucketId(bucketId);
-                    videoInfo.setBucketName(bucketName);
+                    videoInfo.setBucketDisplayName(bucketName);
                     videoInfo.setMimeType(mimeType);
-                    videoInfo.setDateAdded(dateAdded);
-                    videoInfo.setDateModified(dateModified);
+                    videoInfo.setCreateDate(dateAdded);
+                    videoInfo.setModifiedDate(dateModified);
                     long ms = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                     String duration = formatDuration(ms);
-                    videoInfo.setDuration(duration);
-                    videoInfo.setDurationMs(ms);
-                    videoInfo.setSize(cursor.getInt(sizeIndex));
+                    videoInfo.setDurationText(duration);
+                    videoInfo.setDuration(ms);
+                    videoInfo.setLength(cursor.getInt(sizeIndex));
                     videoInfo.setResolution(cursor.getString(resolutionIndex));
 
                     int width = 0;
@@ -425,7 +424,7 @@ public class VideoListFragment2 extends Fragment {
                     videoInfo.setHeight(height);
                     // This replaces the size set from getInt above with the full long value, so
                     // files over 2 GB keep their real size.
-                    videoInfo.setSize(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
+                    videoInfo.setLength(cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.SIZE)));
 
                     // Both lists share the same VideoItem objects; only the list order differs
                     // after sorting.
@@ -438,7 +437,7 @@ public class VideoListFragment2 extends Fragment {
         }
 
         public Cursor queryVideos() {
-            ContentResolver contentResolver = D().getContentResolver();
+            ContentResolver contentResolver = getActivity().getContentResolver();
 
             List<String> projectionList = new ArrayList<>();
             projectionList.add(MediaStore.Video.Media._ID);
@@ -511,7 +510,7 @@ public class VideoListFragment2 extends Fragment {
         Log.e("uv_ads", "setAdView: ");
         final GGAdview adView = new GGAdview(activity);
         // Sets the unit id for the ad unit.
-        adView.setUnitId(AdManager.fallbackUnitId);
+        adView.setUnitId(AdLoader.fallbackUnitId);
         // Limits the maximum height of the ad.
         adView.setAdsMaxHeight(300);
         adView.v(new com.greedygame.core.adview.general.c_2() {
@@ -538,8 +537,8 @@ public class VideoListFragment2 extends Fragment {
             public void a(com.greedygame.core.m.a.a error) {
                 // This holds exactly when isAdmob is true, so the Facebook request made from here
                 // always has isFirst false and will not fall back again.
-                if (isAdmob && !AdManager.isFirstTime ||
-                        isAdmob && AdManager.isFirstTime) {
+                if (isAdmob && !AdLoader.isFirstTime ||
+                        isAdmob && AdLoader.isFirstTime) {
                     loadFacebookBanner(activity, false);
                 }
             }
@@ -555,9 +554,9 @@ public class VideoListFragment2 extends Fragment {
         // A view type of 0 gives a single-column list. Any other value gives a two-column grid in
         // which adapter item types 1 and 2 fill a whole row.
         if (viewType == 0) {
-            videoRecycler.setLayoutManager(new LinearLayoutManager(D()));
+            videoRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         } else {
-            GridLayoutManager mLayoutManager = new GridLayoutManager(D(), 2);
+            GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
             mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -570,7 +569,7 @@ public class VideoListFragment2 extends Fragment {
 
         // The adapter holds this displayItems reference, which is why it is recreated whenever
         // displayItems is replaced.
-        adapter = new VideoAdapter(viewType, (AppCompatActivity) D(), displayItems, new VideoAdapter.OnItemClickListener() {
+        adapter = new VideoAdapter(viewType, (AppCompatActivity) getActivity(), displayItems, new VideoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 if (displayItems.get(position) instanceof VideoItem) {
@@ -580,12 +579,12 @@ public class VideoListFragment2 extends Fragment {
                     // wins; if none matches, it stays 0.
                     int index = 0;
                     for (int i = 0; i < videos.size(); i++) {
-                        if (item.getPath().contains(videos.get(i).getPath())) {
+                        if (item.getOriginalPath().contains(videos.get(i).getOriginalPath())) {
                             index = i;
                         }
                     }
 
-                    Intent intent = new Intent(D(), VideoActivity.class);
+                    Intent intent = new Intent(getActivity(), VideoActivity.class);
                     intent.putExtra("video_position", index);
                     intent.putExtra("video_gotoNext", true);
 
@@ -597,13 +596,13 @@ public class VideoListFragment2 extends Fragment {
 
                     // The player starts only after the interstitial reports completion. The
                     // history below is saved at once, without waiting for it.
-                    AdManager.showInterstitial((AppCompatActivity) D(), new AdCompletionListener() {
+                    AdLoader.showInterstitial((AppCompatActivity) getActivity(), new AdCompletionListener() {
                         @Override
                         public void onAdCompleted() {
                             startActivity(intent);
                         }
                     });
-                    String jsonPlayList = new VideoPrefs().getVideoHistory((AppCompatActivity) D(), "");
+                    String jsonPlayList = new VideoPrefs().getVideoHistory((AppCompatActivity) getActivity(), "");
                     ArrayList<VideoItem> videoPlaylist = gson.fromJson(jsonPlayList, new TypeToken<ArrayList<VideoItem>>() {
                     }.getType());
                     // A null parse result, such as from no saved history, starts a new list.
@@ -617,7 +616,7 @@ public class VideoListFragment2 extends Fragment {
                     videoPlaylist.add(item);
                     Log.e("vid_tag", "itemClick: " + videoPlaylist.size());
                     String json = gson.toJson(videoPlaylist);
-                    new VideoPrefs().saveVideoHistory((AppCompatActivity) D(), json);
+                    new VideoPrefs().saveVideoHistory((AppCompatActivity) getActivity(), json);
                 }
 
 

@@ -8,9 +8,9 @@ import android.preference.PreferenceManager;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.music.model.LibraryCategory;
 
-import e.e.d.e_2;
-import e.e.d.r;
-import e.e.d.x.a;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -142,6 +142,14 @@ public final class AppPreferences {
     public final boolean isBlurredAlbumArt(){
         return preferences.getBoolean("blurred_album_art",false);
     }
+    public void setClassicNotification(final boolean value) {
+        preferences.edit().putBoolean("classic_notification", value).apply();
+    }
+
+    public void setColoredNotification(final boolean value) {
+        preferences.edit().putBoolean("colored_notification", value).apply();
+    }
+
     public final boolean isClassicNotification(){
         return preferences.getBoolean("classic_notification",false);
     }
@@ -237,19 +245,19 @@ public final class AppPreferences {
     }
     /**
      * Reads the categories stored as JSON under "library_categories". Falls back to
-     * getDefaultCategories() when nothing is stored or when parsing throws r; the exception is
+     * getDefaultCategories() when nothing is stored or when parsing throws JsonSyntaxException; the exception is
      * only printed.
      */
     public List<LibraryCategory> getLibraryCategories() {
         final String json = preferences.getString("library_categories", null);
 
         if (json != null) {
-            e_2 gson = new e_2();
-            final Type listType = new a<List<LibraryCategory>>() {
-            }.e();
+            Gson gson = new Gson();
+            final Type listType = new TypeToken<List<LibraryCategory>>() {
+            }.getType();
             try {
-                return gson.i(json,listType);
-            } catch (r e) {
+                return gson.fromJson(json,listType);
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }

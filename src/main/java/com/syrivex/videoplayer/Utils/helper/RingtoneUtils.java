@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.syrivex.videoplayer.R;
 
-import e.a.b.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Static helpers for the write-settings permission, plus an instance method that sets a song as
@@ -38,13 +38,13 @@ public class RingtoneUtils {
     }
 
     @NonNull
-    public static f_2 createRingtonePermissionDialog(@NonNull final Context context) {
-        return new f_2.d_2(context)
-                .t(R.string.dialog_ringtone_title)
-                .c(R.string.dialog_ringtone_message)
-                .q(android.R.string.ok)
-                .n(android.R.string.cancel)
-                .p(
+    public static MaterialDialog createRingtonePermissionDialog(@NonNull final Context context) {
+        return new MaterialDialog.Builder(context)
+                .title(R.string.dialog_ringtone_title)
+                .content(R.string.dialog_ringtone_message)
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel)
+                .onPositive(
                         (dialog, which) -> {
 
                             // This settings action exists from API 23, the same level at which
@@ -54,7 +54,7 @@ public class RingtoneUtils {
                             intent.setData(Uri.parse("package:" + context.getPackageName()));
                             context.startActivity(intent);
                         })
-                .s();
+                .build();
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.syrivex.videoplayer.Utils.activity.MainActivity;
-import com.syrivex.videoplayer.Utils.music.playback.PlaybackController;
+import com.syrivex.videoplayer.Utils.music.helper.PlaybackController;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.AlbumDetailActivity;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.ArtistDetailActivity;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.GenreDetailActivity;
@@ -109,8 +109,8 @@ public class ViewUtils {
                         miniPlayer.setVisibility(View.VISIBLE);
                 }
             }
-            if(PlaylistDetailActivity.instance !=null){
-                ActivityPlaylistDetailBinding binding = PlaylistDetailActivity.instance.binding;
+            if(PlaylistDetailActivity.currentInstance !=null){
+                ActivityPlaylistDetailBinding binding = PlaylistDetailActivity.currentInstance.binding;
                 if (binding != null){
                     RelativeLayout miniPlayer= binding.relativeMiniFragment;
                     if (miniPlayer != null)
@@ -161,8 +161,8 @@ public class ViewUtils {
                         miniPlayer.setVisibility(View.GONE);
                 }
             }
-            if(PlaylistDetailActivity.instance !=null){
-                ActivityPlaylistDetailBinding binding = PlaylistDetailActivity.instance.binding;
+            if(PlaylistDetailActivity.currentInstance !=null){
+                ActivityPlaylistDetailBinding binding = PlaylistDetailActivity.currentInstance.binding;
                 if (binding != null){
                     RelativeLayout miniPlayer= binding.relativeMiniFragment;
                     if (miniPlayer != null)

@@ -5,7 +5,7 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import android.provider.Settings;
 
-import com.syrivex.videoplayer.Utils.media.display.BrightnessUtils;
+import com.syrivex.videoplayer.Utils.display.BrightnessUtils;
 
 /**
  * Watches the system auto-rotate setting

@@ -31,6 +31,10 @@ public class VideoItem implements Parcelable
     private String title = "", originalPath = "", mimeType = "", bucketId = "", bucketDisplayName = "", album = "", data, thumbnail = "";
     private double latitude, longitude;
     private int type;
+    /**
+     * The formatted duration shown in the lists, and the MediaStore resolution text.
+     */
+    private String durationText = "", resolution = "";
 
     public VideoItem()
     {
@@ -128,6 +132,36 @@ public class VideoItem implements Parcelable
     public void setWidth(int width)
     {
         this.width = width;
+    }
+
+    public void setDurationText(String durationText)
+    {
+        this.durationText = durationText;
+    }
+
+    public String getDurationText()
+    {
+        return durationText;
+    }
+
+    public void setResolution(String resolution)
+    {
+        this.resolution = resolution;
+    }
+
+    public String getResolution()
+    {
+        return resolution;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public long getCreateDate()
+    {
+        return createDate;
     }
 
     public String getThumbnail() {

@@ -26,8 +26,8 @@ import com.syrivex.videoplayer.Utils.music.loader.AlbumSongLoader;
 import com.syrivex.videoplayer.Utils.music.loader.ArtistSongLoader;
 import com.syrivex.videoplayer.Utils.music.loader.PlaylistSongLoader;
 import com.syrivex.videoplayer.Utils.music.model.Song;
-import com.syrivex.videoplayer.Utils.music.util.AppPreferences;
-import com.syrivex.videoplayer.Utils.music.util.MediaUriBuilder;
+import com.syrivex.videoplayer.Utils.helper.AppPreferences;
+import com.syrivex.videoplayer.Utils.helper.MediaUriBuilder;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         findViewById(R.id.img_info).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SongDetailsDialog.create(PlaybackController.getCurrentSong()).B2(K(), "SONG_DETAILS");
+                SongDetailsDialog.create(PlaybackController.getCurrentSong()).show(getSupportFragmentManager(), "SONG_DETAILS");
             }
         });
         findViewById(R.id.img_shuffle).setOnClickListener(new View.OnClickListener() {
@@ -216,13 +216,13 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         findViewById(R.id.linear_timer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SleepTimerDialog().B2(MusicPlayerActivity.this.K(),"Music Deley");
+                new SleepTimerDialog().show(getSupportFragmentManager(),"Music Deley");
             }
         });
         findViewById(R.id.linear_notification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new NotificationSettingsDialog().B2(MusicPlayerActivity.this.K(),"Music set");
+                new NotificationSettingsDialog().show(getSupportFragmentManager(),"Music set");
             }
         });
         findViewById(R.id.img_fav).setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
             @Override
             public void onClick(View view) {
                 songBottomSheet = new MusicOpenDialog();
-                songBottomSheet.B2(K(), "Music open");
+                songBottomSheet.show(getSupportFragmentManager(), "Music open");
             }
         });
         findViewById(R.id.img_share).setOnClickListener(new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         super.onServiceDisconnected();
         // The reference is dropped so the next song click builds a new dialog.
         if (songBottomSheet != null) {
-            songBottomSheet.p2();
+            songBottomSheet.dismiss();
             songBottomSheet = null;
         }
         updatePlayButton();

@@ -7,6 +7,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,13 +27,15 @@ import com.syrivex.videoplayer.Utils.music.model.SmartPlaylist;
 import com.syrivex.videoplayer.Utils.music.model.Song;
 import com.syrivex.videoplayer.Utils.music.util.ColorUtil;
 import com.syrivex.videoplayer.Utils.music.util.PlaylistsUtil;
-import com.syrivex.videoplayer.Utils.music.util.ViewUtils;
-import com.syrivex.videoplayer.Utils.music.util.ViewUtils2;
+import com.syrivex.videoplayer.Utils.helper.ViewUtils;
+import com.syrivex.videoplayer.Utils.helper.ViewUtils2;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
 
 import app.binding.ActivityPlaylistDetailBinding;
 
-import e.g.a.a.a.c.l;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,20 +44,20 @@ import java.util.List;
  * Lists the songs of one playlist. Smart playlists get a plain list; other playlists can be
  * reordered by drag, and each move is written back to the stored playlist.
  */
-public class PlaylistDetailActivity extends BaseMusicActivity implements ActionModeHost, d.p.a.a.a_2<List<Song>> {
+public class PlaylistDetailActivity extends BaseMusicActivity implements ActionModeHost, LoaderManager.LoaderCallbacks<List<Song>> {
     public static String EXTRA_PLAYLIST = "extra_playlist";
     public static PlaylistDetailActivity currentInstance;
     private SongAdapter adapter;
     public ActivityPlaylistDetailBinding binding;
-    private l dragManager;
+    private RecyclerViewDragDropManager dragManager;
     private e.a.a.a actionMode;
     private PlaylistModel playlist;
-    private RecyclerView.g_2 wrappedAdapter;
+    private RecyclerView.Adapter wrappedAdapter;
 
     private void updateEmptyView() {
         // Rerun by the observer registered in setupRecycler, so the empty view follows every data
         // change.
-        binding.emptyView.setVisibility(adapter.I() == 0 ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void onItemMove(int i, int i2) {
@@ -63,35 +67,35 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
         if (PlaylistsUtil.moveItem(this, playlist.id, i, i2)) {
             Song song = (Song) adapter.getDataSet().remove(i);
             adapter.getDataSet().add(i2, song);
-            adapter.Q(i, i2);
+            adapter.notifyItemMoved(i, i2);
         }
     }
 
     private void setToolbarTitle(String str) {
-        U().t(str);
+        getSupportActionBar().setTitle(str);
     }
 
     private void setupRecycler() {
-        ViewUtils2.setUpScrollbarColor(this, binding.recyclerView, com.kabouzeid.appthemehelper.h_2.a(this));
+        ViewUtils2.applyPopupColors(this, binding.recyclerView, com.kabouzeid.appthemehelper.h_2.a(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (playlist instanceof SmartPlaylist) {
             adapter = new PlaylistSongAdapter(this, new ArrayList(), R.layout.item_list1, false, this);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            dragManager = new l();
-            e.g.a.a.a.b.c_2 itemAnimator = new e.g.a.a.a.b.c_2();
+            dragManager = new RecyclerViewDragDropManager();
+            DraggableItemAnimator itemAnimator = new DraggableItemAnimator();
             adapter = new OrderablePlaylistSongAdapter(this, new ArrayList(), R.layout.item_list1, false, this, (from, to) -> onItemMove(from, to));
             // The RecyclerView must hold the wrapped adapter, not the inner one, for dragging to
             // work.
-            wrappedAdapter = dragManager.i((OrderablePlaylistSongAdapter) adapter);
+            wrappedAdapter = dragManager.createWrappedAdapter((OrderablePlaylistSongAdapter) adapter);
             binding.recyclerView.setAdapter(wrappedAdapter);
             binding.recyclerView.setItemAnimator(itemAnimator);
-            dragManager.a(binding.recyclerView);
+            dragManager.attachRecyclerView(binding.recyclerView);
         }
-        adapter.d0(new RecyclerView.i_2() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                super.a();
+            public void onChanged() {
+                super.onChanged();
                 updateEmptyView();
             }
         });
@@ -99,8 +103,8 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
 
     private void setupToolbar() {
         binding.toolbar.setBackgroundColor(com.kabouzeid.appthemehelper.h_2.d(this));
-        c0(binding.toolbar);
-        U().r(true);
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolbarTitle(playlist.name);
     }
 
@@ -121,11 +125,11 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
             }
         }
         // Reloads songs under loader id 3, the same id used in onCreate.
-        L().e(3, null, this);
+        getSupportLoaderManager().restartLoader(3, null, this);
     }
 
     @Override
-    public void C(d.p.b.c_2<List<Song>> loader) {
+    public void onLoaderReset(Loader<List<Song>> loader) {
         if (adapter != null) {
             adapter.swapDataSet(new ArrayList());
         }
@@ -146,7 +150,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     }
 
     @Override
-    public void m(d.p.b.c_2<List<Song>> loader, List<Song> list) {
+    public void onLoadFinished(Loader<List<Song>> loader, List<Song> list) {
         // adapter is null after onDestroy, so results arriving later are dropped.
         if (adapter != null) {
             adapter.swapDataSet(list);
@@ -160,7 +164,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
             actionMode.b();
             return;
         }
-        binding.recyclerView.A1();
+        binding.recyclerView.stopScroll();
         super.onBackPressed();
     }
 
@@ -175,7 +179,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
         AdLoader.loadBanner(this, binding.relativeBanner);
         setupRecycler();
         setupToolbar();
-        L().c(3, null, this);
+        getSupportLoaderManager().initLoader(3, null, this);
     }
 
     @Override
@@ -194,7 +198,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
         // The drag manager is released and the RecyclerView detached before the wrapped adapter is
         // released.
         if (dragManager != null) {
-            dragManager.T();
+            dragManager.release();
             dragManager = null;
         }
         if (binding.recyclerView != null) {
@@ -202,7 +206,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
             binding.recyclerView.setAdapter(null);
         }
         if (wrappedAdapter != null) {
-            e.g.a.a.a.d.c_2.b(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         adapter = null;
@@ -227,13 +231,13 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     @Override
     public void onPause() {
         if (dragManager != null) {
-            dragManager.c();
+            dragManager.cancelDrag();
         }
         super.onPause();
     }
 
     @Override
-    public d.p.b.c_2<List<Song>> p(int i, Bundle bundle) {
+    public Loader<List<Song>> onCreateLoader(int i, Bundle bundle) {
         return new PlaylistLoader(this, playlist);
     }
 
@@ -252,12 +256,12 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
         }
 
         @Override
-        public List<Song> F() {
+        public List<Song> loadInBackground() {
             // Smart playlists compute their own songs; others are read by playlist id.
             if (playlist instanceof SmartPlaylist) {
-                return ((SmartPlaylist) playlist).getSongs(i());
+                return ((SmartPlaylist) playlist).getSongs(getContext());
             }
-            return (List<Song>) (List) PlaylistSongLoader.getPlaylistSongs(i(), this.playlist.id);
+            return (List<Song>) (List) PlaylistSongLoader.getPlaylistSongs(getContext(), this.playlist.id);
         }
     }
 }

@@ -10,16 +10,20 @@ import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
 
-import com.syrivex.videoplayer.Utils.display.view.UiUtils;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.Util;
+import com.syrivex.videoplayer.Utils.display.UiUtils;
 
 import java.util.List;
 
 /**
  * Defines an abstract general view.
  *
- * Lays down basic drawer logic on top of {@link d.k.a.a}.
+ * Lays down basic drawer logic on top of {@link DrawerLayout}.
  */
-abstract class AbstractVideoView extends d.k.a.a {
+abstract class AbstractVideoView extends DrawerLayout {
 
     /**
      * Label of the application.
@@ -42,13 +46,13 @@ abstract class AbstractVideoView extends d.k.a.a {
         this.resources = getResources();
         appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         // Must follow the appLabel assignment, which this call reads.
-        userAgent = e.e.b.c.m1.g0.Z(context, appLabel);
+        userAgent = Util.getUserAgent(context, appLabel);
     }
 
     /**
      * @param cues to be displayed
      */
-    public abstract void setCues(List<e.e.b.c.k1.b> cues);
+    public abstract void setCues(List<Cue> cues);
 
     abstract void setMediaUri(Uri fileUri);
 
@@ -81,9 +85,9 @@ abstract class AbstractVideoView extends d.k.a.a {
     abstract void setDrawerLockModeInternal(int lockMode);
 
     @Override
-    public int p(View drawerView) {
+    public int getDrawerLockMode(View drawerView) {
         final int gravity = UiUtils.getHorizontalGravity(this,
-                ((d.k.a.a.e_2) drawerView.getLayoutParams()).a_4);
+                ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity);
         // The resolved gravity is used only for this check; a view without a left or right drawer
         // gravity throws here instead of returning a value.
         assertDrawerGravity(drawerView, gravity);
@@ -93,16 +97,16 @@ abstract class AbstractVideoView extends d.k.a.a {
     final int getDrawerViewAbsoluteGravity(View drawerView) {
         // RELATIVE_HORIZONTAL_GRAVITY_MASK keeps the layout-direction flag, so START and END
         // values pass through unchanged.
-        return o(((d.k.a.a.e_2) drawerView.getLayoutParams()).a_4 & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        return getDrawerLockMode(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 
     /**
      * Applies the given value to the drawer edge matching the view's horizontal gravity.
      */
     final void setDrawerViewGravity(int gravity, View drawerView) {
-        final d.k.a.a.e_2 lp = (d.k.a.a.e_2) drawerView.getLayoutParams();
+        final DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
         // Same masking as getDrawerViewAbsoluteGravity, so both methods key on one value.
-        N(gravity, lp.a_4 & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        setDrawerLockMode(gravity, lp.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
 
     }
 
@@ -130,5 +134,8 @@ abstract class AbstractVideoView extends d.k.a.a {
     abstract void setDrawerLockEnabled(boolean enabled);
 
     abstract void setNavigationEnabled(boolean enabled);
+
+    /** Whether there is a next item to skip to. */
+    abstract boolean isNextEnabled();
 
 }

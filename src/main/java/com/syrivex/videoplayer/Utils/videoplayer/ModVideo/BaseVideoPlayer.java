@@ -9,12 +9,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Surface;
 
-import com.syrivex.videoplayer.Utils.common.display.TimeFormatter;
-import com.syrivex.videoplayer.Utils.common.display.UiUtils;
+import androidx.core.util.ObjectsCompat;
+
+import com.syrivex.videoplayer.Utils.display.TimeFormatter;
+import com.syrivex.videoplayer.Utils.display.UiUtils;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.AudioEventReceiver;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.MediaKeyReceiver;
 
-import e.e.b.c.b1.i_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.util.Util;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -31,17 +34,17 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     /**
      * The default audio attributes.
      */
-    protected static final i_2 audioAttributes;
+    protected static final AudioAttributes audioAttributes;
     /**
      * Created once, by the first player constructed, and then shared by every player.
      */
     protected static ComponentName componentName;
 
     static {
-        i_2.b b = new i_2.b();
-        b.c(1);
-        b.b(3);
-        audioAttributes = b.a();
+        AudioAttributes.Builder b = new AudioAttributes.Builder();
+        b.setUsage(1);
+        b.setContentType(3);
+        audioAttributes = b.build();
     }
 
     protected final Context appContext;
@@ -227,6 +230,44 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
         return playbackState;
     }
 
+    /**
+     * A new source was prepared; the subtitle shown is the given text.
+     */
+    protected void onSourcePrepared(CharSequence subtitle) {
+        if (view != null) view.showText(subtitle, null);
+        onPrepared();
+    }
+
+    protected void onDurationChanged(int duration) {
+        setPosition(duration);
+    }
+
+    /** A looping source started over. */
+    protected void onPlaybackRestarted() {
+        onStarted();
+    }
+
+    /**
+     * Opens the source, if there is one, on the view's surface.
+     */
+    protected void requestPlayback(boolean surfaceAttached) {
+        updateSurface(surfaceAttached);
+    }
+
+    @Override
+    public void setPlayWhenReady(final boolean ready) {
+        if (ready) startPlayback(false);
+        else pause(false);
+    }
+
+    /**
+     * Each player overrides this or setPlayWhenReady.
+     */
+    @Override
+    public void startPlayback(final boolean manual) {
+        setPlayWhenReady(true);
+    }
+
     protected void onPrepared() {
         if (view != null) view.dispatchPendingAnimations();
 
@@ -314,12 +355,12 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     @Override
     public void rewind(final boolean autoPlay) {
         // Steps by 15000 ms, e.g. 40000 becomes 25000; the value is passed to seekTo as it is.
-        seekTo(getPositionMs() - 15000, autoPlay);
+        seekWhenReady(getPositionMs() - 15000, autoPlay);
     }
 
     @Override
     public void fastForward(final boolean autoPlay) {
-        seekTo(getPositionMs() + 15000, autoPlay);
+        seekWhenReady(getPositionMs() + 15000, autoPlay);
     }
 
     @Override
@@ -330,7 +371,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     @Override
     public void setDataSource(final Uri data) {
         // The resets below run only when the new source differs from the current one.
-        if (!d.h.p.c_2.a(data, uri)) {
+        if (!ObjectsCompat.equals(data, uri)) {
             setUriInternal(data);
             setVideoSize(0, 0);
             setPosition(-1);
@@ -388,7 +429,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
      * Clamps the position between 0 and {@link #getPosition()}
      */
     protected final int clampPosition(final int position) {
-        return e.e.b.c.m1.g0.o(position, 0, getPosition());
+        return Util.constrainValue(position, 0, getPosition());
     }
 
     private boolean hasStateListeners() {

@@ -51,12 +51,12 @@ public class NoOpVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public TrackInfo[] getTrackInfos() {
-        return VideoPlayer.EMPTY_TRACK_INFOS;
+    public TrackInfo[] getTracks() {
+        return VideoPlayer.EMPTY_TRACKS;
     }
 
     @Override
-    public void seekTo(final int timeMillis, final boolean seekAudio) {
+    public void seekWhenReady(final int timeMillis, final boolean seekAudio) {
     }
 
     @Override

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.syrivex.videoplayer.R;
-import com.syrivex.videoplayer.Utils.display.util.MediaSaver;
-import com.syrivex.videoplayer.Utils.display.util.UiUtils;
+import com.syrivex.videoplayer.Utils.display.MediaSaver;
+import com.syrivex.videoplayer.Utils.display.UiUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

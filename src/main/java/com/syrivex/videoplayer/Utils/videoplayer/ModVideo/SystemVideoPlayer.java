@@ -16,7 +16,7 @@ import android.view.Surface;
 import android.widget.Toast;
 
 import com.syrivex.videoplayer.R;
-import com.syrivex.videoplayer.Utils.common.display.UiUtils;
+import com.syrivex.videoplayer.Utils.display.UiUtils;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.AudioEventReceiver;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.MediaKeyHandler;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.MediaKeyReceiver;
@@ -86,7 +86,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
      */
     private final AudioFocusRequest audioFocusRequest = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ? new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-            .setAudioAttributes(BaseVideoPlayer.audioAttributes.get())
+            .setAudioAttributes(BaseVideoPlayer.audioAttributes.getAudioAttributesV21().audioAttributes)
             .setOnAudioFocusChangeListener(audioFocusListener)
             .setAcceptsDelayedFocusGain(true)
             .build() : null;
@@ -94,7 +94,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
     private void onTimedTextChanged(MediaPlayer mp, TimedText text) {
         AbstractVideoView view = this.view;
         if (view != null)
-            view.setSubtitleText(text.getText(), text.getBounds());
+            view.showText(text.getText(), text.getBounds());
     }
 
     // Maps an index of the player's track list to the index among the supported tracks.
@@ -364,7 +364,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         // Audio attributes or stream type go on before openSource, since MediaPlayer ignores them
         // once prepared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            player.setAudioAttributes(BaseVideoPlayer.audioAttributes.get());
+            player.setAudioAttributes(BaseVideoPlayer.audioAttributes.getAudioAttributesV21().audioAttributes);
         else
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Listeners are set before openSource so no callback from prepareAsync is missed.

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.syrivex.videoplayer.R;
-import com.syrivex.videoplayer.Utils.ui.display.UiUtils;
+import com.syrivex.videoplayer.Utils.display.UiUtils;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.tracks.TrackInfo;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.tracks.TrackSparseArray;
 
@@ -107,7 +107,7 @@ public class TrackSelectionView extends LinearLayout {
     private void refreshTracks() {
         trackGroups = createTrackGroups();
         if (videoPlayer != null) {
-            var trackInfos = videoPlayer.getTrackInfos();
+            var trackInfos = videoPlayer.getTracks();
             for (var index = 0; index < trackInfos.length; index++) {
                 var trackInfo = trackInfos[index];
                 // Tracks of any other type are left out of every tab.
@@ -144,7 +144,7 @@ public class TrackSelectionView extends LinearLayout {
         // the listener is held only while attached.
         if (videoPlayer != null) {
             refreshTracks();
-            videoPlayer.addPlayerListener(playerListener);
+            videoPlayer.addStateListener(playerListener);
         }
     }
 
@@ -152,7 +152,7 @@ public class TrackSelectionView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (videoPlayer != null) {
-            videoPlayer.removePlayerListener(playerListener);
+            videoPlayer.removeStateListener(playerListener);
         }
     }
 
@@ -168,11 +168,11 @@ public class TrackSelectionView extends LinearLayout {
             // When detached, onAttachedToWindow does the refresh and registration instead.
             if (attachedToWindow) {
                 if (oldPlayer != null) {
-                    oldPlayer.removePlayerListener(playerListener);
+                    oldPlayer.removeStateListener(playerListener);
                 }
                 refreshTracks();
                 if (videoPlayer != null) {
-                    videoPlayer.addPlayerListener(playerListener);
+                    videoPlayer.addStateListener(playerListener);
                 }
             }
         }
@@ -338,7 +338,7 @@ public class TrackSelectionView extends LinearLayout {
         void refreshSelection() {
             tracks = trackGroups.get(trackType);
             // Without a player nothing is selected, which checks the "none" row.
-            selectedIndex = videoPlayer != null ? videoPlayer.getSelectedTrackIndex(trackType) : -1;
+            selectedIndex = videoPlayer != null ? videoPlayer.getSelectedTrack(trackType) : -1;
         }
 
         @Override
@@ -350,13 +350,13 @@ public class TrackSelectionView extends LinearLayout {
             if (trackIndex != oldSelectedIndex) {
                 // Choosing "none" clears the track that was selected before.
                 if (trackIndex == -1) {
-                    videoPlayer.clearTrack(oldSelectedIndex);
+                    videoPlayer.deselectTrack(oldSelectedIndex);
                 } else {
                     videoPlayer.selectTrack(trackIndex);
                 }
                 // The selection is read back from the player, since the request may not take
                 // effect.
-                selectedIndex = videoPlayer.getSelectedTrackIndex(trackType);
+                selectedIndex = videoPlayer.getSelectedTrack(trackType);
                 if (selectedIndex == trackIndex) {
                     // With no prior selection, oldSelectedIndex is -1 and indexOfKey(-1) is 0, the
                     // "none" row.

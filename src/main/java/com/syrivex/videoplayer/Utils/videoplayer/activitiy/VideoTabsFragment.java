@@ -27,11 +27,11 @@ import com.google.gson.reflect.TypeToken;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.VideoPrefs;
 import com.syrivex.videoplayer.Utils.activity.MainActivity;
-import com.syrivex.videoplayer.Utils.media.adapter.HistoryAdapter;
-import com.syrivex.videoplayer.Utils.media.adapter.TabPagerAdapter;
-import com.syrivex.videoplayer.Utils.media.fragments.HistoryFragment;
-import com.syrivex.videoplayer.Utils.media.fragments.VideoListFragment;
-import com.syrivex.videoplayer.Utils.media.fragments.VideoListFragment2;
+import com.syrivex.videoplayer.Utils.adapter.HistoryAdapter;
+import com.syrivex.videoplayer.Utils.adapter.TabPagerAdapter;
+import com.syrivex.videoplayer.Utils.fragments.HistoryFragment;
+import com.syrivex.videoplayer.Utils.fragments.VideoListFragment;
+import com.syrivex.videoplayer.Utils.fragments.VideoListFragment2;
 import com.syrivex.videoplayer.Utils.media.model.VideoItem;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.VideoActivity;
 import com.syrivex.videoplayer.Utils.videoplayer.ads.AdLoader;
@@ -62,8 +62,8 @@ public class VideoTabsFragment extends Fragment {
 
 
     @Override
-    public void i1() {
-        super.i1();
+    public void onResume() {
+        super.onResume();
 
         // Rebuilds the history strip from stored JSON each time this runs.
         loadHistory();
@@ -90,7 +90,7 @@ public class VideoTabsFragment extends Fragment {
         fragments.add(new VideoListFragment());
         fragments.add(new HistoryFragment());
         // Set up pager adapter and bind to the ViewPager
-        pagerAdapter = new TabPagerAdapter(J(), fragments);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         // Set up TabLayout with the ViewPager
@@ -99,38 +99,38 @@ public class VideoTabsFragment extends Fragment {
         // swipe.
         viewPager.setOffscreenPageLimit(3);
         // Initialize the view toggle (grid or list)
-        if (new VideoPrefs().getViewType((AppCompatActivity) D()) == 1) {
+        if (new VideoPrefs().getViewType((AppCompatActivity) getActivity()) == 1) {
             viewToggle.setImageResource(R.drawable.grid_view);
-            new VideoPrefs().saveViewType((AppCompatActivity) D(), 1);
+            new VideoPrefs().saveViewType((AppCompatActivity) getActivity(), 1);
         } else {
             viewToggle.setImageResource(R.drawable.list_view);
-            new VideoPrefs().saveViewType((AppCompatActivity) D(), 0);
+            new VideoPrefs().saveViewType((AppCompatActivity) getActivity(), 0);
         }
 
         // OnPageChangeListener to handle page changes
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void o(int position) {
+            public void onPageSelected(int position) {
                 // The activity's action view and the view toggle are only shown on the first page
                 if (position == 0) {
-                    if (D() instanceof MainActivity) {
-                        ((MainActivity) D()).binding.tabActionView.setVisibility(View.VISIBLE);
+                    if (getActivity() instanceof MainActivity) {
+                        ((MainActivity) getActivity()).binding.tabActionView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (D() instanceof MainActivity) {
-                        ((MainActivity) D()).binding.tabActionView.setVisibility(View.GONE);
+                    if (getActivity() instanceof MainActivity) {
+                        ((MainActivity) getActivity()).binding.tabActionView.setVisibility(View.GONE);
                     }
                 }
                 viewToggle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void n(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -140,9 +140,9 @@ public class VideoTabsFragment extends Fragment {
         // Setup click listener for playlist button
 
         playlistButton.setOnClickListener(view12 -> {
-            Intent i = new Intent(D(), SubVideoActivity.class);
+            Intent i = new Intent(getActivity(), SubVideoActivity.class);
             i.putExtra("video_bucket_id", String.valueOf(Integer.MIN_VALUE));
-            AdLoader.showInterstitial((AppCompatActivity) D(), () -> startActivity(i));
+            AdLoader.showInterstitial((AppCompatActivity) getActivity(), () -> startActivity(i));
         });
 
 
@@ -154,17 +154,17 @@ public class VideoTabsFragment extends Fragment {
                 VideoListFragment2 videoFragment2 = (VideoListFragment2) fragments.get(0);
 
                 // Toggle between grid and list layout
-                if (new VideoPrefs().getViewType(D()) == 0) {
+                if (new VideoPrefs().getViewType(getActivity()) == 0) {
                     viewToggle.setImageResource(R.drawable.grid_view);
-                    new VideoPrefs().saveViewType((AppCompatActivity) D(), 1);
+                    new VideoPrefs().saveViewType((AppCompatActivity) getActivity(), 1);
                 } else {
                     viewToggle.setImageResource(R.drawable.list_view);
-                    new VideoPrefs().saveViewType((AppCompatActivity) D(), 0);
+                    new VideoPrefs().saveViewType((AppCompatActivity) getActivity(), 0);
                 }
 
                 // Reads the value just saved, so the fragment gets the new mode. For example, a
                 // stored 0 becomes 1 and the grid icon shows.
-                videoFragment2.setViewType(new VideoPrefs().getViewType(D()));
+                videoFragment2.setupRecyclerView(new VideoPrefs().getViewType(getActivity()));
             }
         });
     }
@@ -177,7 +177,7 @@ public class VideoTabsFragment extends Fragment {
         Gson gson = new Gson();
         ArrayList<VideoItem> history = new ArrayList<>();
         String json = gson.toJson(history);
-        new VideoPrefs().saveVideoHistory((AppCompatActivity) D(), json);
+        new VideoPrefs().saveVideoHistory((AppCompatActivity) getActivity(), json);
 
         if (history.size() > 0) {
             historyLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class VideoTabsFragment extends Fragment {
     public void loadHistory() {
         Gson gson = new Gson();
         // fromJson can return null when nothing usable is stored; that case is handled just below.
-        String json = new VideoPrefs().getVideoHistory((AppCompatActivity) D(), "");
+        String json = new VideoPrefs().getVideoHistory((AppCompatActivity) getActivity(), "");
         ArrayList<VideoItem> history = gson.fromJson(json, new TypeToken<ArrayList<VideoItem>>() {
         }.getType());
 
@@ -200,16 +200,16 @@ public class VideoTabsFragment extends Fragment {
         Collections.reverse(history); // Show newest first
 
 
-        historyList.setLayoutManager(new LinearLayoutManager(D(), RecyclerView.HORIZONTAL, false));
+        historyList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
 
         // Positions passed to the click listener index this reversed list.
         ArrayList<VideoItem> finalHistory = history;
 
-        HistoryAdapter adapter = new HistoryAdapter((AppCompatActivity) D(), finalHistory, new HistoryAdapter.OnHistoryClickListener() {
+        HistoryAdapter adapter = new HistoryAdapter((AppCompatActivity) getActivity(), finalHistory, new HistoryAdapter.OnHistoryClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 Intent intent;
-                intent = new Intent(D(), VideoActivity.class);
+                intent = new Intent(getActivity(), VideoActivity.class);
                 intent.putExtra("video_position", position);
                 intent.putExtra("video_gotoNext", true);
 
@@ -220,12 +220,12 @@ public class VideoTabsFragment extends Fragment {
                 intent.putExtra("video_list", gson.toJson(finalHistory));
 
                 // The history update below runs right away and does not wait for this callback.
-                AdLoader.showInterstitial((AppCompatActivity) D(), () -> startActivity(intent));
+                AdLoader.showInterstitial((AppCompatActivity) getActivity(), () -> startActivity(intent));
 
 
                 // Re-read from storage rather than reusing finalHistory, which is in reversed
                 // order.
-                ArrayList<VideoItem> history = gson.fromJson(new VideoPrefs().getVideoHistory((AppCompatActivity) D(), ""), new TypeToken<ArrayList<VideoItem>>() {
+                ArrayList<VideoItem> history = gson.fromJson(new VideoPrefs().getVideoHistory((AppCompatActivity) getActivity(), ""), new TypeToken<ArrayList<VideoItem>>() {
                 }.getType());
 
                 if (history == null) {
@@ -244,7 +244,7 @@ public class VideoTabsFragment extends Fragment {
                 Log.e("vid_tag", "itemClick: " + history.size());
 
                 String json = gson.toJson(history);
-                new VideoPrefs().saveVideoHistory((AppCompatActivity) D(), json);
+                new VideoPrefs().saveVideoHistory((AppCompatActivity) getActivity(), json);
 
 
 
@@ -279,7 +279,7 @@ public class VideoTabsFragment extends Fragment {
 
             // Create the PopupWindow
             PopupWindow popupWindow = new PopupWindow(
-                    D()
+                    getActivity()
             );
 
             // Sort codes 0 to 4 follow the menu order: date, shuffle, album, A to Z, Z to A. Each
@@ -288,7 +288,7 @@ public class VideoTabsFragment extends Fragment {
                 popupWindow.dismiss();
                 if (viewPager.getCurrentItem() == 0) {
                     VideoListFragment2 fragment = (VideoListFragment2) fragments.get(0);
-                    fragment.applySort(0);
+                    fragment.sortVideos(0);
                 }
             });
 
@@ -296,28 +296,28 @@ public class VideoTabsFragment extends Fragment {
                 popupWindow.dismiss();
                 if (viewPager.getCurrentItem() == 0) {
                     VideoListFragment2 fragment = (VideoListFragment2) fragments.get(0);
-                    fragment.applySort(1);
+                    fragment.sortVideos(1);
                 }
             });
             option3.setOnClickListener(v -> {
                 popupWindow.dismiss();
                 if (viewPager.getCurrentItem() == 0) {
                     VideoListFragment2 fragment = (VideoListFragment2) fragments.get(0);
-                    fragment.applySort(2);
+                    fragment.sortVideos(2);
                 }
             });
             option4.setOnClickListener(v -> {
                 popupWindow.dismiss();
                 if (viewPager.getCurrentItem() == 0) {
                     VideoListFragment2 fragment = (VideoListFragment2) fragments.get(0);
-                    fragment.applySort(3);
+                    fragment.sortVideos(3);
                 }
             });
             option5.setOnClickListener(v -> {
                 popupWindow.dismiss();
                 if (viewPager.getCurrentItem() == 0) {
                     VideoListFragment2 fragment = (VideoListFragment2) fragments.get(0);
-                    fragment.applySort(4);
+                    fragment.sortVideos(4);
                 }
             });
 

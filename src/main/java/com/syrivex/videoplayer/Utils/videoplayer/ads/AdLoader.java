@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -26,12 +26,11 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.g_2;
 import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
@@ -105,7 +104,7 @@ public class AdLoader {
     //endregion
 
     //region -------------------------------------------------------------- ads checker --------------------------------------------------------------
-    public static boolean checkFirstTime(c_2 mActivity) {
+    public static boolean checkFirstTime(AppCompatActivity mActivity) {
         // The flag defaults to true when the preference has never been written, so a fresh install
         // counts as a first run.
         isFirstTime = mActivity.getSharedPreferences("Ads_firstTime", Context.MODE_PRIVATE).getBoolean("isFirstTime", true);
@@ -116,7 +115,7 @@ public class AdLoader {
      * Persists false but leaves the static isFirstTime unchanged; the field only updates on the
      * next checkFirstTime call.
      */
-    public static void markFirstTimeDone(c_2 mActivity) {
+    public static void markFirstTimeDone(AppCompatActivity mActivity) {
         SharedPreferences sharedPreferences = mActivity.getSharedPreferences("Ads_firstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isFirstTime", false);
@@ -126,7 +125,7 @@ public class AdLoader {
     //endregion
 
     //region ------------------------------------------------------------------ Interstitial ------------------------------------------------------------
-    public static void loadInterstitial(c_2 activity, boolean tryFallBacks) {
+    public static void loadInterstitial(AppCompatActivity activity, boolean tryFallBacks) {
         // A first run starts with Facebook and later runs start with Google. Each provider falls
         // through to the next one on error.
         if (isFirstTime) {
@@ -140,13 +139,13 @@ public class AdLoader {
      * Chain from here: Google, then Greedy with the same tryFallBacks, then Facebook with
      * fallbacks off.
      */
-    public static void loadGoogleInterstitial(c_2 activity, boolean tryFallBacks) {
+    public static void loadGoogleInterstitial(AppCompatActivity activity, boolean tryFallBacks) {
         Log.e("uv_ads", "loadInterstitialGoogleAd: ");
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         com.google.android.gms.ads.d0.a.a(activity, googleInterstitialId, adRequest,
                 new com.google.android.gms.ads.d0.b() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void a(LoadAdError loadAdError) {
                         // Handle the error
                         googleInterstitialAd = null;
                         // With the field cleared, showInterstitial skips Google; Greedy is tried
@@ -163,7 +162,7 @@ public class AdLoader {
         );
     }
 
-    public static void loadFbInterstitial(c_2 activity, boolean tryFallBacks) {
+    public static void loadFbInterstitial(AppCompatActivity activity, boolean tryFallBacks) {
         Log.e("uv_ads", "loadInterstitialFbAd: ");
         // Replaces any previously loaded Facebook interstitial.
         facebookInterstitialAd = new InterstitialAd(activity, facebookInterstitialId);
@@ -212,7 +211,7 @@ public class AdLoader {
                         .build());
     }
 
-    public static void loadGreedyInterstitial(c_2 activity, boolean tryFallBacks) {
+    public static void loadGreedyInterstitial(AppCompatActivity activity, boolean tryFallBacks) {
         Log.e("uv_ads", "loadInterstitialGreedyAd: ");
         greedyInterstitialAd = new GGInterstitialAd(activity, greedyInterstitialId);
         greedyInterstitialAd.c(new com.greedygame.core.interstitial.general.a() {
@@ -255,7 +254,7 @@ public class AdLoader {
      * Every path notifies the callback, either at once or after the ad closes, so callers can
      * always continue. Skipped calls still count toward the gate.
      */
-    public static void showInterstitial(c_2 activity, AdCompletionListener mCallback) {
+    public static void showInterstitial(AppCompatActivity activity, AdCompletionListener mCallback) {
         interstitialCount = interstitialCount + 1;
         interstitialCallback = mCallback;
         // Below the gate: skip the ad and let the caller proceed immediately.
@@ -269,7 +268,7 @@ public class AdLoader {
 
         // Unless the lifecycle check against STARTED passes, nothing is shown and the caller is
         // still notified.
-        if (!activity.a().b().c(androidx.lifecycle.g_2.c_2.STARTED)) {
+        if (!activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             adShowing = false;
             if (interstitialCallback != null) {
                 interstitialCallback.onAdCompleted();
@@ -286,15 +285,15 @@ public class AdLoader {
             googleInterstitialAd.d(activity);
 
             // This listener reports to mCallback, not to the static interstitialCallback.
-            googleInterstitialAd.b(new l() {
+            googleInterstitialAd.b(new FullScreenContentCallback() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     interstitialCount = 0;
                     if (mCallback != null)
                         mCallback.onAdCompleted();
@@ -307,21 +306,21 @@ public class AdLoader {
                 }
 
                 @Override
-                public void c(com.google.android.gms.ads.a adError) {
-                    super.c(adError);
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     if (mCallback != null) {
                         mCallback.onAdCompleted();
                     }
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdImpression() {
+                    super.onAdImpression();
                 }
 
                 @Override
-                public void e() {
-                    super.e();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
 
                 }
             });
@@ -341,7 +340,7 @@ public class AdLoader {
     //endregion
 
     //region ------------------------------------- Banner -------------------------------------
-    public static void loadBanner(c_2 activity, RelativeLayout viewGroupContainer) {
+    public static void loadBanner(AppCompatActivity activity, RelativeLayout viewGroupContainer) {
         // Same first-run provider order as interstitials, with fallbacks always on at the start.
         if (isFirstTime) {
             loadFbBanner(activity, viewGroupContainer, true);
@@ -394,35 +393,35 @@ public class AdLoader {
         Log.e("uv_ads", "loadGoogleBanner: ");
         layout.removeAllViews();
         final i_2 adView = new i_2(activity);
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdSize(g_2.i);
         adView.setAdUnitId(googleBannerId);
         adView.b(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void o(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (tryFallBacks && !isFirstTime || isFirstTime && tryFallBacks) {
                     loadGreedyBanner(activity, layout, true);
                 }
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 layout.addView(adView);
             }
 
             @Override
-            public void i() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void B0() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
 
             }
         });
@@ -445,7 +444,7 @@ public class AdLoader {
 
     //region ------------------------------------- Native Loaders and Inflaters -------------------------------------
 
-    public static void loadNative(c_2 activity, RelativeLayout layout) {
+    public static void loadNative(AppCompatActivity activity, RelativeLayout layout) {
         if (isFirstTime) {
             loadFbNative(activity, layout, true);
         } else {
@@ -509,11 +508,11 @@ public class AdLoader {
         // added.
         layout.removeAllViews();
         Log.e("uv_ads", "loadNative: ");
-        e_2.a builder = new e_2.a(activity, googleNativeId);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(activity, googleNativeId);
 
-        builder.c(new com.google.android.gms.ads.nativead.b.c_2() {
+        builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.b unifiedNativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
 
                 // Inflated with no parent, so the root's layout_ attributes are dropped and the
                 // container's default params apply.
@@ -525,15 +524,15 @@ public class AdLoader {
             }
         });
 
-        builder.e(new com.google.android.gms.ads.c_2() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void B0() {
-                super.B0();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void o(m loadAdError) {
-                super.o(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
 
                 if (tryFallBacks && !isFirstTime || isFirstTime && tryFallBacks) {
                     layout.removeAllViews();
@@ -545,8 +544,8 @@ public class AdLoader {
         });
 
 
-        com.google.android.gms.ads.e_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.f_2.a().c());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public static void setGreedyNativeView(Activity activity, RelativeLayout layout, boolean tryFallBacks) {
@@ -634,12 +633,12 @@ public class AdLoader {
      * Requires the google_native layout. Every id below must exist, the headline, body, price and
      * store views must be TextViews, and the call to action must be a Button, or the casts fail.
      */
-    public static void populateGoogleNativeAd(com.google.android.gms.ads.nativead.b nativeAd, NativeAdView adView) {
+    public static void populateGoogleNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.h());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -652,34 +651,34 @@ public class AdLoader {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon is GONE, while missing price and store views below are INVISIBLE and
             // keep their space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // Tells the SDK that the ad view is populated with this native ad.

@@ -41,7 +41,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest buildAdRequest() {
@@ -145,7 +145,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         new FullScreenContentCallback() {
                             // Drops the used ad so it is shown only once, then loads the next one.
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 appOpenAd = null;
                                 adShowing = false;
                                 loadAd();
@@ -157,7 +157,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 adShowing = true;
                             }
                         };

@@ -1,0 +1,159 @@
+package com.syrivex.videoplayer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import com.syrivex.videoplayer.Utils.musicplayer.service.MusicService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+
+/**
+ * What the Android host does for the app under Robolectric: binding the music service hands out
+ * its binder.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    public static MusicService bindMusicService() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
+        return service;
+    }
+
+    /**
+     * Robolectric's media store keeps every kind of media in one table and has no genres or
+     * playlists. As a device's does, this one answers the video and audio tables with their own
+     * rows only, and the genres and playlists as a device without any.
+     */
+    public static void mediaStore() {
+        ContentProvider media = ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+        ContentProvider store = new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                String path = uri.getPath();
+                if (path.contains("/audio/genres") || path.contains("/audio/playlists")) return new MatrixCursor(projection);
+                String kind = path.contains("/video/") ? "video/" : path.contains("/audio/") ? "audio/" : null;
+                if (kind != null) selection = "mime_type LIKE '" + kind + "%'" + (selection == null ? "" : " AND (" + selection + ")");
+                return media.query(uri, projection, selection, selectionArgs, sortOrder);
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return media.getType(uri);
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return media.insert(uri, values);
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return media.delete(uri, selection, selectionArgs);
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return media.update(uri, values, selection, selectionArgs);
+            }
+
+            @Override
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return media.openFile(uri, mode);
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        store.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock with it, while background work posts its results. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Inserts a video into the media store, with a file behind it, and returns its uri. */
+    public static Uri insertVideo(String name, String folder, long durationMs) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/" + folder);
+        values.put(MediaStore.MediaColumns.BUCKET_ID, folder.hashCode());
+        values.put(MediaStore.MediaColumns.DURATION, durationMs);
+        values.put(MediaStore.MediaColumns.SIZE, 5 * 1024 * 1024);
+        values.put(MediaStore.MediaColumns.RESOLUTION, "1280x720");
+        values.put(MediaStore.MediaColumns.WIDTH, 1280);
+        values.put(MediaStore.MediaColumns.HEIGHT, 720);
+        return insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Inserts a song into the media store, with a file behind it, and returns its uri. */
+    public static Uri insertSong(String title, String artist, String album, long durationMs) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, title + ".mp3");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Music/");
+        values.put(MediaStore.MediaColumns.BUCKET_ID, "Music".hashCode());
+        values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, 1);
+        values.put(MediaStore.Audio.AudioColumns.TITLE, title);
+        values.put(MediaStore.Audio.AudioColumns.ARTIST, artist);
+        values.put(MediaStore.Audio.AudioColumns.ARTIST_ID, artist.hashCode());
+        values.put(MediaStore.Audio.AudioColumns.ALBUM, album);
+        values.put(MediaStore.Audio.AudioColumns.ALBUM_ID, album.hashCode());
+        values.put(MediaStore.Audio.AudioColumns.DURATION, durationMs);
+        return insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    private static Uri insert(Uri table, ContentValues values) throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(table, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            out.write(new byte[16]);
+        }
+        return uri;
+    }
+
+    /** The file path the media store gave the row. */
+    public static String pathOf(Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.kabouzeid.appthemehelper.i;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+/** Stand-in for app-theme-helper's theme attribute reader, under the names the code uses. */
+public final class a {
+    /** The colour the theme gives the attribute, or 0. */
+    public static int b(Context context, int attr) {
+        TypedArray values = context.getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            return values.getColor(0, 0);
+        } finally {
+            values.recycle();
+        }
+    }
+}
