@@ -107,7 +107,12 @@ public final class Host {
         }
     }
 
-    /** Inserts a video into the media store, with a file behind it, and returns its uri. */
+    private static int inserted;
+
+    /**
+     * Inserts a video into the media store, with a file behind it, and returns its uri; each one
+     * is newer than the one before.
+     */
     public static Uri insertVideo(String name, String folder, long durationMs) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -115,6 +120,7 @@ public final class Host {
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Movies/" + folder);
         values.put(MediaStore.MediaColumns.BUCKET_ID, folder.hashCode());
         values.put(MediaStore.MediaColumns.DURATION, durationMs);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, 1_700_000_000L + ++inserted);
         values.put(MediaStore.MediaColumns.SIZE, 5 * 1024 * 1024);
         values.put(MediaStore.MediaColumns.RESOLUTION, "1280x720");
         values.put(MediaStore.MediaColumns.WIDTH, 1280);
