@@ -11,6 +11,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -20,7 +21,9 @@ import com.syrivex.videoplayer.Utils.musicplayer.service.MusicService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -45,9 +48,12 @@ public final class Host {
     /**
      * Robolectric's media store keeps every kind of media in one table and has no genres or
      * playlists. As a device's does, this one answers the video and audio tables with their own
-     * rows only, and the genres and playlists as a device without any.
+     * rows only, and the genres and playlists as a device without any. Its shared storage is
+     * mounted, with the public folders in it.
      */
     public static void mediaStore() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ContentProvider media = ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         ContentProvider store = new ContentProvider() {
             @Override
@@ -69,8 +75,17 @@ public final class Host {
                 return media.getType(uri);
             }
 
+            /** A file named by its path is stored as its folder and name, as a device does. */
             @Override
             public Uri insert(Uri uri, ContentValues values) {
+                String path = values.getAsString(MediaStore.MediaColumns.DATA);
+                if (path != null) {
+                    File file = new File(path);
+                    values.remove(MediaStore.MediaColumns.DATA);
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH,
+                            Environment.getExternalStorageDirectory().toPath().relativize(file.getParentFile().toPath()) + "/");
+                }
                 return media.insert(uri, values);
             }
 

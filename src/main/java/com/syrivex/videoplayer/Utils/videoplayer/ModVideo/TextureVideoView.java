@@ -222,8 +222,9 @@ public class TextureVideoView extends AbstractVideoView implements TextureView.S
         msgHandler.sendEmptyMessage(1);
     }
 
+    /** The app's folder in the public Pictures folder, which the media store indexes. */
     String getSaveDirectoryPath() {
-        return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), appLabel).getPath();
     }
 
     /** Saves the current frame as a PNG and shows it, with a share button. */
