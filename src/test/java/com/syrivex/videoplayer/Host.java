@@ -9,11 +9,9 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.syrivex.videoplayer.Utils.musicplayer.service.MusicService;
@@ -22,9 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -46,64 +44,13 @@ public final class Host {
     }
 
     /**
-     * Robolectric's media store keeps every kind of media in one table and has no genres or
-     * playlists. As a device's does, this one answers the video and audio tables with their own
-     * rows only, and the genres and playlists as a device without any. Its shared storage is
+     * Puts the media store of a device in place (see HostMediaStore); its shared storage is
      * mounted, with the public folders in it.
      */
     public static void mediaStore() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ContentProvider media = ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-        ContentProvider store = new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-                String path = uri.getPath();
-                if (path.contains("/audio/genres") || path.contains("/audio/playlists")) return new MatrixCursor(projection);
-                String kind = path.contains("/video/") ? "video/" : path.contains("/audio/") ? "audio/" : null;
-                if (kind != null) selection = "mime_type LIKE '" + kind + "%'" + (selection == null ? "" : " AND (" + selection + ")");
-                return media.query(uri, projection, selection, selectionArgs, sortOrder);
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return media.getType(uri);
-            }
-
-            /** A file named by its path is stored as its folder and name, as a device does. */
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                String path = values.getAsString(MediaStore.MediaColumns.DATA);
-                if (path != null) {
-                    File file = new File(path);
-                    values.remove(MediaStore.MediaColumns.DATA);
-                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-                    values.put(MediaStore.MediaColumns.RELATIVE_PATH,
-                            Environment.getExternalStorageDirectory().toPath().relativize(file.getParentFile().toPath()) + "/");
-                }
-                return media.insert(uri, values);
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] selectionArgs) {
-                return media.delete(uri, selection, selectionArgs);
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                return media.update(uri, values, selection, selectionArgs);
-            }
-
-            @Override
-            public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-                return media.openFile(uri, mode);
-            }
-        };
+        ContentProvider store = new HostMediaStore(ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         store.attachInfo(RuntimeEnvironment.getApplication(), info);
@@ -143,7 +90,10 @@ public final class Host {
         return insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    /** Inserts a song into the media store, with a file behind it, and returns its uri. */
+    /**
+     * Inserts a song into the media store, with a file behind it that the MediaPlayer plays, and
+     * returns its uri.
+     */
     public static Uri insertSong(String title, String artist, String album, long durationMs) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, title + ".mp3");
@@ -152,12 +102,15 @@ public final class Host {
         values.put(MediaStore.MediaColumns.BUCKET_ID, "Music".hashCode());
         values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, 1);
         values.put(MediaStore.Audio.AudioColumns.TITLE, title);
+        values.put(MediaStore.Audio.AudioColumns.TITLE_KEY, title.toLowerCase());
         values.put(MediaStore.Audio.AudioColumns.ARTIST, artist);
         values.put(MediaStore.Audio.AudioColumns.ARTIST_ID, artist.hashCode());
         values.put(MediaStore.Audio.AudioColumns.ALBUM, album);
         values.put(MediaStore.Audio.AudioColumns.ALBUM_ID, album.hashCode());
         values.put(MediaStore.Audio.AudioColumns.DURATION, durationMs);
-        return insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pathOf(uri)), new ShadowMediaPlayer.MediaInfo((int) durationMs, 50));
+        return uri;
     }
 
     private static Uri insert(Uri table, ContentValues values) throws IOException {

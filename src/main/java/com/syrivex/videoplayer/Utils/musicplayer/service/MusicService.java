@@ -64,6 +64,7 @@ public class MusicService extends Service implements Player.PlayerListener, Shar
         super.onCreate();
         player = new AudioPlayer(this);
         player.setListener(this);
+        PlaybackController.getInstance().currentMediaPath = "";
         AppPreferences.getInstance(this).registerPreferenceListener(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL_ID,
