@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
@@ -14,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.syrivex.videoplayer.Utils.helper.AppPreferences;
 import com.syrivex.videoplayer.Utils.musicplayer.service.MusicService;
 
 import org.robolectric.Robolectric;
@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -45,16 +46,19 @@ public final class Host {
 
     /**
      * Puts the media store of a device in place (see HostMediaStore); its shared storage is
-     * mounted, with the public folders in it.
+     * mounted, with the public folders in it. Each test is a new app process: the settings that
+     * AppPreferences keeps are read again.
      */
-    public static void mediaStore() {
+    public static HostMediaStore mediaStore() {
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ContentProvider store = new HostMediaStore(ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
+        HostMediaStore store = new HostMediaStore(ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         store.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
+        return store;
     }
 
     public static void idle() {
@@ -95,7 +99,13 @@ public final class Host {
      * returns its uri.
      */
     public static Uri insertSong(String title, String artist, String album, long durationMs) throws IOException {
+        return insertSong(title, artist, album, durationMs, System.currentTimeMillis() / 1000);
+    }
+
+    /** A song added at the given time, in seconds. */
+    public static Uri insertSong(String title, String artist, String album, long durationMs, long added) throws IOException {
         ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATE_ADDED, added);
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, title + ".mp3");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Music/");
@@ -104,8 +114,10 @@ public final class Host {
         values.put(MediaStore.Audio.AudioColumns.TITLE, title);
         values.put(MediaStore.Audio.AudioColumns.TITLE_KEY, title.toLowerCase());
         values.put(MediaStore.Audio.AudioColumns.ARTIST, artist);
+        values.put(MediaStore.Audio.AudioColumns.ARTIST_KEY, artist.toLowerCase());
         values.put(MediaStore.Audio.AudioColumns.ARTIST_ID, artist.hashCode());
         values.put(MediaStore.Audio.AudioColumns.ALBUM, album);
+        values.put(MediaStore.Audio.AudioColumns.ALBUM_KEY, album.toLowerCase());
         values.put(MediaStore.Audio.AudioColumns.ALBUM_ID, album.hashCode());
         values.put(MediaStore.Audio.AudioColumns.DURATION, durationMs);
         Uri uri = insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);

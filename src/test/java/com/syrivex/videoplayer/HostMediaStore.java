@@ -17,9 +17,10 @@ import java.util.List;
 
 /**
  * The media store as a device has it, over Robolectric's, which keeps every kind of media in one
- * table and has no playlists or genres: the video and audio tables answer with their own rows, a
- * file named by its path is stored as its folder and name, and playlists and genres with their
- * members are kept here, joined to the audio rows as a device joins them.
+ * table, counts dates added in milliseconds and has no playlists or genres: the video and audio
+ * tables answer with their own rows, dates added are in seconds, a file named by its path is
+ * stored as its folder and name, and playlists and genres with their members are kept here,
+ * joined to the audio rows as a device joins them.
  */
 final class HostMediaStore extends ContentProvider {
 
@@ -28,9 +29,9 @@ final class HostMediaStore extends ContentProvider {
 
     HostMediaStore(ContentProvider media) {
         this.media = media;
-        db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY, name TEXT)");
+        db.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
         db.execSQL("CREATE TABLE playlist_members (_id INTEGER PRIMARY KEY, playlist_id INTEGER, audio_id INTEGER, play_order INTEGER)");
-        db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)");
+        db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT)");
         db.execSQL("CREATE TABLE genre_members (_id INTEGER PRIMARY KEY, genre_id INTEGER, audio_id INTEGER)");
     }
 
@@ -91,10 +92,24 @@ final class HostMediaStore extends ContentProvider {
         if (table.endsWith("_members")) {
             copyAudio();
             return db.rawQuery("SELECT " + columns + " FROM " + table + " JOIN audio ON audio._id = " + table + ".audio_id WHERE "
-                    + and(owner(uri) + "=?", selection) + (sortOrder == null ? "" : " ORDER BY " + sortOrder),
+                    + and(table + "." + owner(uri) + "=?", selection) + (sortOrder == null ? "" : " ORDER BY " + sortOrder),
                     args(selectionArgs, uri.getPathSegments().get(3)));
         }
         return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    /** A genre of the songs with the given ids, as a device reads them from the files. */
+    long addGenre(String name, long... songIds) {
+        ContentValues genre = new ContentValues();
+        genre.put("name", name);
+        long id = db.insert("genres", null, genre);
+        for (long song : songIds) {
+            ContentValues member = new ContentValues();
+            member.put("genre_id", id);
+            member.put("audio_id", song);
+            db.insert("genre_members", null, member);
+        }
+        return id;
     }
 
     @Override
@@ -114,7 +129,12 @@ final class HostMediaStore extends ContentProvider {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.getExternalStorageDirectory().toPath().relativize(file.getParentFile().toPath()) + "/");
             }
-            return media.insert(uri, values);
+            Long added = values.getAsLong(MediaStore.MediaColumns.DATE_ADDED);
+            Uri row = media.insert(uri, values);
+            ContentValues date = new ContentValues();
+            date.put(MediaStore.MediaColumns.DATE_ADDED, added != null ? added : System.currentTimeMillis() / 1000);
+            media.update(row, date, null, null);
+            return row;
         }
         if (table.endsWith("_members")) values.put(owner(uri), uri.getPathSegments().get(3));
         Uri row = ContentUris.withAppendedId(uri, db.insert(table, null, values));
