@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import com.syrivex.videoplayer.Utils.helper.AppPreferences;
 import com.syrivex.videoplayer.Utils.musicplayer.service.MusicService;
@@ -46,11 +47,13 @@ public final class Host {
 
     /**
      * Puts the media store of a device in place (see HostMediaStore); its shared storage is
-     * mounted, with the public folders in it. Each test is a new app process: the settings that
+     * mounted, with the public folders in it, and it knows the common file types. Each test is a new app process: the settings that
      * AppPreferences keeps are read again.
      */
     public static HostMediaStore mediaStore() {
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        for (String[] type : new String[][]{{"mp4", "video/mp4"}, {"mp3", "audio/mpeg"}, {"m4a", "audio/mp4"}, {"png", "image/png"}})
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(type[0], type[1]);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         HostMediaStore store = new HostMediaStore(ShadowContentResolver.getProvider(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI));
