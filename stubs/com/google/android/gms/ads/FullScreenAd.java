@@ -6,7 +6,8 @@ import standin.AdFill;
 
 /**
  * Stand-in for the Google Mobile Ads SDK: what its full-screen ads share. Showing one reports it
- * shown, then dismissed, since no real ad screen opens.
+ * shown, then dismissed, since no real ad screen opens; as with the SDK, both come later, to the
+ * callback set by then.
  */
 public abstract class FullScreenAd {
     private FullScreenContentCallback callback;
@@ -16,9 +17,11 @@ public abstract class FullScreenAd {
     }
 
     protected void showAd(Activity activity) {
-        FullScreenContentCallback shown = callback;
-        if (shown == null) return;
-        shown.onAdShowedFullScreenContent();
-        AdFill.post(shown::onAdDismissedFullScreenContent);
+        AdFill.post(() -> {
+            if (callback != null) callback.onAdShowedFullScreenContent();
+        });
+        AdFill.post(() -> {
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
     }
 }
