@@ -17,8 +17,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        AdFill.answer(AdFill.google, () -> nativeListener.onNativeAdLoaded(new NativeAd()),
-                () -> adListener.onAdFailedToLoad(LoadAdError.NO_FILL));
+        AdFill.answer(AdFill.google, () -> nativeListener.onNativeAdLoaded(new NativeAd()), () -> {
+            if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.NO_FILL);
+        });
     }
 
     public static class Builder {

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.adapter.VideoSelectAdapter;
 import com.syrivex.videoplayer.Utils.display.MediaSaver;
@@ -67,10 +68,17 @@ public class Mp3ConvoterActivity extends BaseMusicActivity {
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.choose_video).setView(list)
                 .setNegativeButton(android.R.string.cancel, null).create();
         List<Object> videos = new ArrayList<>(SubVideoActivity.loadVideos(this, SubVideoActivity.ALL_VIDEOS));
-        list.setAdapter(new VideoSelectAdapter(this, videos, path -> {
+        // Ad slots at rows 2, 9, 16 ..., as in the video lists; a native ad fills them once it loads.
+        for (int i = 2; i < videos.size(); i += 7) videos.add(i, 0);
+        VideoSelectAdapter adapter = new VideoSelectAdapter(this, videos, path -> {
             dialog.dismiss();
             convert(path);
-        }));
+        });
+        list.setAdapter(adapter);
+        new com.google.android.gms.ads.AdLoader.Builder(this, AdLoader.googleNativeId).forNativeAd(ad -> {
+            for (int i = 0; i < videos.size(); i++) if (videos.get(i) instanceof Integer) videos.set(i, ad);
+            adapter.notifyDataSetChanged();
+        }).build().loadAd(new AdRequest.Builder().build());
         dialog.show();
     }
 
