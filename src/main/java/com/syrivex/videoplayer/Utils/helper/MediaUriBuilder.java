@@ -27,16 +27,15 @@ public class MediaUriBuilder {
     }
 
     public static boolean isFavorite(Context context, Song song) {
-        return PlaylistsUtil.containsSong(context, favoritesId(context), song.id);
+        long playlistId = PlaylistsUtil.getPlaylistId(context, context.getString(R.string.favorites));
+        return playlistId != -1 && PlaylistsUtil.containsSong(context, playlistId, song.id);
     }
 
+    /** Adds the song to the favourites playlist, made when first needed, or takes it out. */
     public static void toggleFavorite(Context context, Song song) {
-        long playlistId = favoritesId(context);
+        long playlistId = PlaylistsUtil.getPlaylistId(context, context.getString(R.string.favorites));
+        if (playlistId == -1) playlistId = PlaylistsUtil.createPlaylist(context, context.getString(R.string.favorites));
         if (PlaylistsUtil.containsSong(context, playlistId, song.id)) PlaylistsUtil.removeSong(context, playlistId, song.id);
         else PlaylistsUtil.addSong(context, playlistId, song.id);
-    }
-
-    private static long favoritesId(Context context) {
-        return PlaylistsUtil.getOrCreatePlaylist(context, context.getString(R.string.favorites));
     }
 }

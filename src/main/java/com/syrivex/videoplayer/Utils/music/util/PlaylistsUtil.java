@@ -29,10 +29,14 @@ public class PlaylistsUtil {
         return PlaylistInfoLoader.getPlaylist(context, playlistId).name;
     }
 
-    /** The id of the playlist with the name, created if there is none. */
-    public static long getOrCreatePlaylist(Context context, String name) {
+    /** The id of the playlist with the name, or -1 when there is none. */
+    public static long getPlaylistId(Context context, String name) {
         for (var playlist : PlaylistInfoLoader.getPlaylists(context, Playlists.NAME + "=?", new String[]{name}))
             return playlist.id;
+        return -1;
+    }
+
+    public static long createPlaylist(Context context, String name) {
         ContentValues values = new ContentValues(1);
         values.put(Playlists.NAME, name);
         Uri uri = context.getContentResolver().insert(Playlists.EXTERNAL_CONTENT_URI, values);
