@@ -51,7 +51,7 @@ public class MusicService extends Service implements Player.PlayerListener, Shar
     private int position = -1;
     private int shuffleMode, repeatMode;
     private boolean playWhenPrepared;
-    private Player player;
+    private AudioPlayer player;
 
     public class MusicBinder extends Binder {
         public MusicService getService() {
@@ -97,7 +97,7 @@ public class MusicService extends Service implements Player.PlayerListener, Shar
     @Override
     public void onDestroy() {
         AppPreferences.getInstance(this).unregisterPreferenceListener(this);
-        player.pause();
+        player.release();
         super.onDestroy();
     }
 

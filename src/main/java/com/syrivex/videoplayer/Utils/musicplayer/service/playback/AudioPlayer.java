@@ -64,7 +64,8 @@ public class AudioPlayer implements Player {
         }
     }
 
-    private void release() {
+    /** Frees the MediaPlayer; openFile makes a new one. */
+    public void release() {
         initialized = false;
         if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = null;
