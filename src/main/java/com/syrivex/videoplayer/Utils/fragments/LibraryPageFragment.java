@@ -1,6 +1,5 @@
 package com.syrivex.videoplayer.Utils.fragments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,10 +139,7 @@ public class LibraryPageFragment extends Fragment {
                 title = view.findViewById(R.id.title);
                 text = view.findViewById(R.id.text);
                 view.findViewById(R.id.menu).setVisibility(View.GONE);
-                view.setOnClickListener(v -> {
-                    Context context = v.getContext();
-                    context.startActivity(rows.get(getAdapterPosition()).intent);
-                });
+                view.setOnClickListener(v -> v.getContext().startActivity(rows.get(getAdapterPosition()).intent));
             }
         }
     }

@@ -20,8 +20,8 @@ public class AlbumSongLoader {
 
     /** All albums, in the order the album sort setting gives. */
     public static ArrayList<Album> getAllAlbums(Context context) {
-        return splitIntoAlbums(SongLoader.getSongs(context, null, null,
-                AppPreferences.getInstance(context).getAlbumSortOrder() + ", " + AppPreferences.getInstance(context).getAlbumSongSortOrder()));
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        return splitIntoAlbums(SongLoader.getSongs(context, null, null, prefs.getAlbumSortOrder() + ", " + prefs.getAlbumSongSortOrder()));
     }
 
     /** Groups songs by album, keeping the order in which each album first appears. */
