@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import com.facebook.ads.AdView;
+import com.greedygame.core.adview.general.GGAdview;
 import com.syrivex.videoplayer.Utils.activity.MainActivity;
 import com.syrivex.videoplayer.Utils.fragments.VideoListFragment2;
 import com.syrivex.videoplayer.Utils.videoplayer.activitiy.VideoTabsFragment;
@@ -146,5 +149,22 @@ public class AdsTest {
         controller.start().resume();
         Host.settle();
         assertTrue(ShadowLog.getLogsForTag("sssss..").stream().anyMatch(item -> item.msg.equals("Will show ad.")));
+    }
+
+    /** The Greedy ad view fills every list slot; each slot row that is bound takes it from the one before. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aGreedyAdMovesToTheSlotRowBound() throws Exception {
+        AdFill.greedy = true;
+        MainActivity activity = start();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) videos(activity);
+        assertEquals(5, adapter.getItemViewType(9));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, 5), second = adapter.createViewHolder(list, 5);
+        adapter.bindViewHolder(first, 2);
+        adapter.bindViewHolder(second, 9);
+        assertEquals(0, ((ViewGroup) first.itemView.findViewById(R.id.gready_native_banner)).getChildCount());
+        assertTrue(((ViewGroup) second.itemView.findViewById(R.id.gready_native_banner)).getChildAt(0) instanceof GGAdview);
     }
 }

@@ -17,9 +17,10 @@ import java.util.List;
 
 /**
  * The media store as a device has it, over Robolectric's, which keeps every kind of media in one
- * table, counts dates added in milliseconds and has no playlists or genres: the video and audio
- * tables answer with their own rows, dates added are in seconds, a file named by its path is
- * stored as its folder and name, and playlists and genres with their members are kept here,
+ * table, counts dates added in milliseconds, names a bucket after its top folder and has no
+ * playlists or genres: the video and audio tables answer with their own rows, dates added are in
+ * seconds, a bucket is named after its own folder, a file named by its path is stored as its
+ * folder and name, and playlists and genres with their members are kept here,
  * joined to the audio rows as a device joins them.
  */
 final class HostMediaStore extends ContentProvider {
@@ -130,9 +131,11 @@ final class HostMediaStore extends ContentProvider {
                         Environment.getExternalStorageDirectory().toPath().relativize(file.getParentFile().toPath()) + "/");
             }
             Long added = values.getAsLong(MediaStore.MediaColumns.DATE_ADDED);
+            String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
             Uri row = media.insert(uri, values);
             ContentValues date = new ContentValues();
             date.put(MediaStore.MediaColumns.DATE_ADDED, added != null ? added : System.currentTimeMillis() / 1000);
+            if (folder != null) date.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, new File(folder).getName());
             media.update(row, date, null, null);
             return row;
         }

@@ -37,6 +37,7 @@ import com.syrivex.videoplayer.Utils.music.loader.PlaylistSongLoader;
 import com.syrivex.videoplayer.Utils.music.model.LastAddedPlaylist;
 import com.syrivex.videoplayer.Utils.music.model.PlaylistModel;
 import com.syrivex.videoplayer.Utils.music.model.Song;
+import com.syrivex.videoplayer.Utils.music.util.PlaylistsUtil;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.AlbumDetailActivity;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.ArtistDetailActivity;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.GenreDetailActivity;
@@ -169,6 +170,10 @@ public class MusicLibraryTest {
         PlaylistDetailActivity playlist = open(home, PlaylistDetailActivity.class);
         assertEquals("Road", playlist.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Beta", "Alpha"), titles(playlist.binding.recyclerView));
+
+        PlaylistsUtil.deletePlaylist(home, road);
+        Host.settle();
+        assertEquals(Arrays.asList("Last added"), titles(pages[4]));
     }
 
     private PlaylistDetailActivity playlistScreen(PlaylistModel playlist) throws InterruptedException {

@@ -224,7 +224,7 @@ public class VideoLibraryTest {
         assertNotNull(dialog);
         String path = ((TextView) dialog.findViewById(R.id.txt_path)).getText().toString();
         assertTrue(new File(path).getName().startsWith("Charlie"));
-        assertEquals("Movies", ((TextView) dialog.findViewById(R.id.txt_folder)).getText().toString());
+        assertEquals("Trips", ((TextView) dialog.findViewById(R.id.txt_folder)).getText().toString());
         assertEquals("720px", ((TextView) dialog.findViewById(R.id.txt_height)).getText().toString());
         assertEquals("1280px", ((TextView) dialog.findViewById(R.id.txt_width)).getText().toString());
         assertEquals("01:02:05", ((TextView) dialog.findViewById(R.id.txt_duration)).getText().toString());

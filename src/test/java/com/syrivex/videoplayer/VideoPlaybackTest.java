@@ -162,6 +162,12 @@ public class VideoPlaybackTest {
         activity.findViewById(R.id.img_prev).performClick();
         advance(61_000);
         assertEquals("second", text(activity, R.id.txt_title));
+        activity.findViewById(R.id.img_prev).performClick();
+        advance(500);
+        assertEquals("first", text(activity, R.id.txt_title));
+        assertTrue(seconds(activity) < 2);
+        activity.findViewById(R.id.img_next).performClick();
+        advance(500);
 
         activity.findViewById(R.id.img_loop).performClick();
         assertTrue(activity.findViewById(R.id.img_loop).isSelected());

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syrivex.videoplayer.Utils.fragments.AboutFragment;
 import com.syrivex.videoplayer.Utils.fragments.LibraryFragment;
+import com.syrivex.videoplayer.Utils.fragments.LibraryPageFragment;
 import com.syrivex.videoplayer.Utils.musicplayer.activity.BaseMusicActivity;
 import com.syrivex.videoplayer.Utils.videoplayer.activitiy.SearchActivity;
 import com.syrivex.videoplayer.Utils.videoplayer.activitiy.VideoTabsFragment;
@@ -108,6 +109,15 @@ public class MainActivity extends BaseMusicActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (hasPermissions()) recreate();
+    }
+
+    /** The media store changed: the Music page's tabs read it again. */
+    @Override
+    public void onLoadStarted() {
+        for (Fragment page : getSupportFragmentManager().getFragments())
+            if (page instanceof LibraryFragment)
+                for (Fragment tab : page.getChildFragmentManager().getFragments())
+                    if (tab instanceof LibraryPageFragment) ((LibraryPageFragment) tab).reload();
     }
 
     @Override

@@ -109,8 +109,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 GreedyBannerHolder greedyBannerHolder=(GreedyBannerHolder)holder;
                 GGAdview ggAdview=(GGAdview) items.get(position);
                 // A recycled holder may still hold an earlier ad view. Clearing it first keeps one
-                // banner per row.
+                // banner per row. Every slot holds the same ad view: it leaves the row that held it.
                 greedyBannerHolder.bannerLayout.removeAllViews();
+                if (ggAdview.getParent() != null) ((ViewGroup) ggAdview.getParent()).removeView(ggAdview);
                 greedyBannerHolder.bannerLayout.addView(ggAdview);
                 break;
             case 3:
@@ -126,7 +127,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     videoListHolder.timeView.setText(new StringBuilder().append(item.getDurationText()).append("").toString());
                     videoListHolder.folderView.setText(item.getBucketDisplayName());
-                    // Produces text like "5.00 Mb | " followed by the length text.
+                    // Produces text like "5.00 Mb | " followed by the resolution text.
                     videoListHolder.lengthView.setText(formatFileSize(item.getLength()) + " | " + item.getResolution());
 
                     // A new helper is created on every bind to read the saved position. Duration

@@ -90,7 +90,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
     /**
      * Reads the item at the given position when the dialog opens and replaces the adapter's
      * inflater field with one from the passed context. The duration field is filled from
-     * getViews().
+     * getDurationText().
      */
     private void showDetailsDialog(Context context, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

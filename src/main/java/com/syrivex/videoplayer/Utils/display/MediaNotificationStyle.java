@@ -24,8 +24,8 @@ public class MediaNotificationStyle extends androidx.core.app.NotificationCompat
 
     @Override
     public void apply(androidx.core.app.NotificationBuilderWithBuilderAccessor builder) {
-        // A platform style is set only from API 21 on. Below 21 only the views returned by m, n
-        // and o carry the media layout.
+        // A platform style is set only from API 21 on. Below 21 only the views returned by
+        // makeContentView, makeBigContentView and makeHeadsUpContentView carry the media layout.
         if (Build.VERSION.SDK_INT >= 24) {
             Notification.Builder notificationBuilder = builder.getBuilder();
             notificationBuilder.setStyle(attachSession(new Notification.DecoratedMediaCustomViewStyle()));

@@ -63,6 +63,12 @@ public class LibraryPageFragment extends Fragment {
         view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
+    /** Lists the media store anew. */
+    public void reload() {
+        if (getView() != null)
+            ((RecyclerView) getView().findViewById(R.id.recycler_views)).setAdapter(createAdapter((AppCompatActivity) requireActivity()));
+    }
+
     private RecyclerView.Adapter<?> createAdapter(AppCompatActivity activity) {
         List<Row> rows = new ArrayList<>();
         switch (CategoryType.valueOf(requireArguments().getString("category"))) {

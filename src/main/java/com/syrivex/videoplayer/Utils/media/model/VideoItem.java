@@ -42,8 +42,8 @@ public class VideoItem implements Parcelable
 
     /**
      * Reads must match the order and types in writeToParcel exactly, or every later field is
-     * misread. data, thumbnail, album and type are not parceled. After a round trip they keep
-     * their defaults: null, "", "" and 0.
+     * misread. data, thumbnail, album, type, durationText and resolution are not parceled. After
+     * a round trip they keep their defaults: null, "", "", 0, "" and "".
      */
     VideoItem(Parcel parcel)
     {
@@ -234,8 +234,8 @@ public class VideoItem implements Parcelable
     @Override
     public String toString()
     {
-        // Leaves out album, data, thumbnail and type, so a logged item can look the same as
-        // another that differs in those fields.
+        // Leaves out album, data, thumbnail, type, durationText and resolution, so a logged item
+        // can look the same as another that differs in those fields.
         return "Video{" + "id=" + id + ", title='" + title + '\'' + ", originalPath='" + originalPath + '\'' + ", createDate=" + createDate + ", modifiedDate=" + modifiedDate + ", mimeType='" + mimeType + '\'' + ", width=" + width + ", height=" + height + ", latitude=" + latitude + ", longitude=" + longitude + ", orientation=" + orientation + ", length=" + length + ", bucketId='" + bucketId + '\'' + ", bucketDisplayName='" + bucketDisplayName + '\'' + ", duration_'" + duration + '\''+ '}';
     }
 

@@ -354,7 +354,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
 
     @Override
     public void rewind(final boolean autoPlay) {
-        // Steps by 15000 ms, e.g. 40000 becomes 25000; the value is passed to seekTo as it is.
+        // Steps by 15000 ms, e.g. 40000 becomes 25000; the value is passed to seekWhenReady as it is.
         seekWhenReady(getPositionMs() - 15000, autoPlay);
     }
 

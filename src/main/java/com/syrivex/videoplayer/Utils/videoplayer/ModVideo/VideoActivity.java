@@ -96,7 +96,9 @@ public class VideoActivity extends AppCompatActivity implements BaseVideoPlayer.
         player.setDataSource(uri);
         MediaInfoHelper info = new MediaInfoHelper(this);
         info.loadMedia(this, uri, "mp4");
-        if (info.getPosition() > 0) player.seekWhenReady((int) info.getPosition(), false);
+        // A video watched to its end plays again from its start.
+        if (info.getPosition() > 0 && info.getPosition() < videos.get(position).getDuration())
+            player.seekWhenReady((int) info.getPosition(), false);
     }
 
     private Uri currentUri() {
