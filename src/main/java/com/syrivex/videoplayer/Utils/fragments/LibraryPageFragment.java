@@ -57,9 +57,8 @@ public class LibraryPageFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        RecyclerView list = view.findViewById(R.id.recycler_views);
-        list.setLayoutManager(new LinearLayoutManager(getContext()));
-        list.setAdapter(createAdapter((AppCompatActivity) requireActivity()));
+        ((RecyclerView) view.findViewById(R.id.recycler_views)).setLayoutManager(new LinearLayoutManager(getContext()));
+        reload();
         view.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
