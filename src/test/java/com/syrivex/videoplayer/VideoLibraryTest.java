@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,6 +117,8 @@ public class VideoLibraryTest {
         MainActivity activity = start();
         VideoListFragment2 all = fragment(activity, VideoListFragment2.class);
         assertEquals(Arrays.asList("Bravo", "Charlie", "slot", "Alpha"), rows(list(all)));
+        for (Throwable open : ShadowCloseGuard.getErrors())
+            assertFalse(Log.getStackTraceString(open).contains("VideoLoadTask"));
 
         sort(activity, R.id.txt_a_to_z);
         assertEquals(Arrays.asList("Alpha", "Bravo", "slot", "Charlie"), rows(list(all)));
@@ -193,8 +198,17 @@ public class VideoLibraryTest {
 
     @Test
     public void foldersOpenTheirOwnVideos() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         MainActivity activity = start();
-        RecyclerView folders = list(fragment(activity, VideoListFragment.class));
+        VideoListFragment page = fragment(activity, VideoListFragment.class);
+        RecyclerView folders = list(page);
+        assertEquals(0, folders.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.requireView().findViewById(R.id.progress_bar).getVisibility());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        while (!background.isEmpty()) background.remove(0).run();
+        Host.settle();
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.progress_bar).getVisibility());
         assertEquals(3, folders.getAdapter().getItemCount());
         assertEquals("All Video", ((TextView) bind(folders, 0).itemView.findViewById(R.id.txt_lenth)).getText().toString());
         List<String> counts = new ArrayList<>();
@@ -228,7 +242,7 @@ public class VideoLibraryTest {
         assertEquals("720px", ((TextView) dialog.findViewById(R.id.txt_height)).getText().toString());
         assertEquals("1280px", ((TextView) dialog.findViewById(R.id.txt_width)).getText().toString());
         assertEquals("01:02:05", ((TextView) dialog.findViewById(R.id.txt_duration)).getText().toString());
-        assertEquals("5.0.MB", ((TextView) dialog.findViewById(R.id.txt_size)).getText().toString());
+        assertEquals("5.0 MB", ((TextView) dialog.findViewById(R.id.txt_size)).getText().toString());
         assertFalse(((TextView) dialog.findViewById(R.id.txt_date)).getText().toString().isEmpty());
         dialog.findViewById(R.id.txt_ok).performClick();
         assertFalse(dialog.isShowing());

@@ -18,6 +18,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
+import android.media.TimedText;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import com.google.gson.Gson;
 import com.syrivex.videoplayer.Utils.MediaInfoHelper;
 import com.syrivex.videoplayer.Utils.adapter.VideoAdapter;
 import com.syrivex.videoplayer.Utils.media.model.VideoItem;
+import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.BaseVideoPlayer;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.TrackSelectionView;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.VideoActivity;
 
@@ -126,6 +128,11 @@ public class VideoPlaybackTest {
         activity.findViewById(R.id.img_play_pause).performClick();
         advance(1500);
         assertEquals("00:03", text(activity, R.id.txt_position));
+        activity.findViewById(R.id.img_play_pause).performClick();
+        BaseVideoPlayer player = ReflectionHelpers.getField(activity, "player");
+        player.play();
+        advance(1000);
+        assertEquals("00:04", text(activity, R.id.txt_position));
 
         SeekBar seekBar = activity.findViewById(R.id.seek_progress);
         seekBar.setProgress(20_000);
@@ -185,11 +192,20 @@ public class VideoPlaybackTest {
     public void aSourceThatFailsShowsTheError() {
         Uri broken = Uri.fromFile(new File("/sdcard/Movies/broken.mp4"));
         ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), broken), new IOException("unreadable"));
+        // The host holds the app to the states in which MediaPlayer allows each call.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         VideoItem item = new VideoItem();
         item.setOriginalPath(broken.getPath());
-        VideoActivity activity = open(Collections.singletonList(item), 0).get();
+        ActivityController<VideoActivity> controller = open(Collections.singletonList(item), 0);
+        VideoActivity activity = controller.get();
         TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.failedToLoadThisVideo), message.getText().toString());
+
+        activity.findViewById(R.id.img_play_pause).performClick();
+        advance(500);
+        message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.failedToLoadThisVideo), message.getText().toString());
+        controller.pause().stop().destroy();
     }
 
     /** A device's MediaPlayer reports tracks; the track selection lists and selects them. */
@@ -247,7 +263,15 @@ public class VideoPlaybackTest {
                 track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_METADATA, new MediaFormat()),
                 track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO, french),
                 track(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT, MediaFormat.createSubtitleFormat("text/vtt", "en"))};
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         VideoActivity activity = open(Collections.singletonList(video("/sdcard/Movies/tracks.mp4", 60_000)), 0).get();
+        MediaPlayer player = players.get(players.size() - 1);
+        MediaPlayer.OnTimedTextListener cues = ReflectionHelpers.getField(player, "mOnTimedTextListener");
+        cues.onTimedText(player, new TimedText("Hello", null));
+        assertEquals("Hello", text(activity, R.id.txt_subtitle));
+        cues.onTimedText(player, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_subtitle).getVisibility());
         activity.findViewById(R.id.img_tracks).performClick();
         advance(500);
         TrackSelectionView view = activity.findViewById(R.id.track_selection);
@@ -307,6 +331,15 @@ public class VideoPlaybackTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        sizeListener.onVideoSizeChanged(player, 720, 960);
+        activity.findViewById(R.id.img_capture).performClick();
+        Host.settle();
+        TextView label = activity.findViewById(R.id.btn_sharePhoto);
+        assertEquals("S\nh\na\nr\ne", label.getText().toString());
+        activity.findViewById(R.id.img_capture).performClick();
+        Host.settle();
+        assertEquals("S\nh\na\nr\ne", label.getText().toString());
     }
 
     @Test

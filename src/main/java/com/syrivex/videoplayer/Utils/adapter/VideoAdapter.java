@@ -308,7 +308,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // formatted text back. For example, 1572864 bytes gives 1.5 and 512 bytes gives 0.5 KB.
         DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         double formatedsize=Double.parseDouble(decimalFormat.format(size));
-        String ss=formatedsize+"."+s;
+        String ss=formatedsize+" "+s;
         Log.e("tester...........", " : "+formatedsize+s);
         return ss;
 

@@ -61,8 +61,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
 
     /**
      * Under 1 MB (1,048,576 bytes) the size is shown in KB, otherwise in MB, never larger. The
-     * value is rounded to at most two decimals, parsed back to a double and joined with "." before
-     * the unit, so 1536 bytes gives "1.5.KB" and 2048 gives "2.0.KB".
+     * value is rounded to at most two decimals, parsed back to a double and joined to the unit
+     * with a space, so 1536 bytes gives "1.5 KB" and 2048 gives "2.0 KB".
      */
     public static String formatFileSize(long sizeInBytes) {
         double sizeInKB = (double) sizeInBytes / 1024.0;
@@ -82,7 +82,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
         DecimalFormat formatter = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         double formattedSize = Double.parseDouble(formatter.format(size));
 
-        String fileSize = formattedSize + "." + sizeFormat;
+        String fileSize = formattedSize + " " + sizeFormat;
         Log.e("jdoe...........", " : " + formattedSize + sizeFormat);
         return fileSize;
     }

@@ -251,7 +251,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         nativeAdView.setMediaView(mediaView);
 
-        if (nativeAdView.getMediaView() == null) {
+        if (nativeAdView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 

@@ -46,7 +46,7 @@ public class MediaSaver {
         contentValues.put("_size", Long.valueOf(file.length()));
         contentValues.put("mime_type", mimeType);
         // date_added is stored in seconds, not milliseconds.
-        contentValues.put("date_added", Integer.valueOf((int) ((System.currentTimeMillis() / 1000.0f) + 0.5f)));
+        contentValues.put("date_added", Integer.valueOf((int) ((System.currentTimeMillis() / 1000.0) + 0.5f)));
         applicationContext.getContentResolver().insert(uri, contentValues);
         // Also asks the media scanner to index the file, beyond the direct insert.
         MediaScannerConnection.scanFile(applicationContext, new String[]{absolutePath}, new String[]{mimeType}, null);

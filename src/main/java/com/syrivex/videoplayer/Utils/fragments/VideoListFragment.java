@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -48,10 +49,6 @@ public class VideoListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recycler_views);
         progressBar = view.findViewById(R.id.progress_bar);
-        // The scan runs synchronously, so the progress bar is hidden only after every folder has
-        // been read.
-        videoFolders = loadVideoFolders(getActivity());
-        progressBar.setVisibility(View.GONE);
         adapter = new FolderAdapter(getActivity(), videoFolders, new FolderAdapter.OnFolderClickListener() {
             @Override
             public void onItemClick(int position, View view) {
@@ -75,6 +72,23 @@ public class VideoListFragment extends Fragment {
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);
+        // The scan runs in the background; the progress bar is hidden once every folder has been
+        // read.
+        Context context = getActivity();
+        new AsyncTask<Void, Void, List<FolderItem>>() {
+            @Override
+            protected List<FolderItem> doInBackground(Void... voids) {
+                return loadVideoFolders(context);
+            }
+
+            @Override
+            protected void onPostExecute(List<FolderItem> folders) {
+                videoFolders.clear();
+                videoFolders.addAll(folders);
+                progressBar.setVisibility(View.GONE);
+                adapter.notifyDataSetChanged();
+            }
+        }.execute();
     }
 
 

@@ -432,6 +432,7 @@ public class VideoListFragment2 extends Fragment {
                     allVideos.add(videoInfo);
 
                 }
+                cursor.close();
             }
             return null;
         }

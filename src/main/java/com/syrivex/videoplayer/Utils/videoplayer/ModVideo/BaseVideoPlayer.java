@@ -349,7 +349,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
 
     @Override
     public final void play() {
-        if (!isMuted()) startOrPause(false);
+        if (!isMuted()) startPlayback(true);
     }
 
     @Override

@@ -95,7 +95,8 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, File> {
                     });
                 } else {
                     // put each character of the button text on its own line
-                    String orgText = btnSharePhoto.getText().toString();
+                    // A label split by an earlier capture on this view is joined first.
+                    String orgText = btnSharePhoto.getText().toString().replace("\n", "");
                     // "Share" becomes S, h, a, r, e on five lines. An empty label stays empty.
                     int c = orgText.length();
                     StringBuilder sb = new StringBuilder();

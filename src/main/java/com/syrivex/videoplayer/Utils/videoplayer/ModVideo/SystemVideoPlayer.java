@@ -93,8 +93,9 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
 
     private void onTimedTextChanged(MediaPlayer mp, TimedText text) {
         AbstractVideoView view = this.view;
+        // A null sample clears the subtitle shown.
         if (view != null)
-            view.showText(text.getText(), text.getBounds());
+            view.showText(text == null ? null : text.getText(), text == null ? null : text.getBounds());
     }
 
     // Maps an index of the player's track list to the index among the supported tracks.
@@ -214,7 +215,10 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
     }
 
     private void resetPlayer() {
-        player.stop();
+        // MediaPlayer stops only once prepared; in the error, idle or preparing state reset is
+        // enough.
+        if (getState() > 1)
+            player.stop();
         player.reset();
         setLoading(false);
         final AbstractVideoView view = this.view;
@@ -645,7 +649,8 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
             // Only a pause while playing records whether the user asked for it.
             flags = (flags & ~0x10) | (manual ? 0x10 : 0);
         }
-        player.stop();
+        if (getState() > 1)
+            player.stop();
         player.release();
         player = null;
         // With no player left, buffering, seek and duck bits no longer apply.
