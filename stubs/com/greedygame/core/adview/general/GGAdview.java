@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.greedygame.core.models.general.AdErrors;
+
 import standin.AdFill;
 
 /** Stand-in for the GreedyGame SDK's ad view: shows a plain "Ad" label. */
@@ -22,7 +24,7 @@ public class GGAdview extends TextView {
     }
 
     /** Loads an ad and reports to the listener. */
-    public void v(c_2 listener) {
-        AdFill.answer(AdFill.greedy, listener::b, () -> listener.a(com.greedygame.core.m.a.a.NO_FILL));
+    public void loadAd(AdLoadCallback listener) {
+        AdFill.answer(AdFill.greedy, listener::onAdLoaded, () -> listener.onAdLoadFailed(AdErrors.NO_FILL));
     }
 }

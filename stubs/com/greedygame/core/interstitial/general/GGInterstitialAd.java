@@ -2,38 +2,40 @@ package com.greedygame.core.interstitial.general;
 
 import android.content.Context;
 
+import com.greedygame.core.models.general.AdErrors;
+
 import standin.AdFill;
 
-/** Stand-in for the GreedyGame SDK's interstitial, under the names the code uses. */
+/** Stand-in for the GreedyGame SDK's interstitial. */
 public class GGInterstitialAd {
-    private a listener;
+    private GGInterstitialEventsListener listener;
     private boolean loaded;
 
     public GGInterstitialAd(Context context, String unitId) {
     }
 
     /** Sets the listener. */
-    public void c(a listener) {
+    public void setListener(GGInterstitialEventsListener listener) {
         this.listener = listener;
     }
 
     /** Loads. */
-    public void b() {
+    public void loadAd() {
         AdFill.answer(AdFill.greedy, () -> {
             loaded = true;
-            listener.b();
-        }, () -> listener.a(com.greedygame.core.m.a.a.NO_FILL));
+            listener.onAdLoaded();
+        }, () -> listener.onAdLoadFailed(AdErrors.NO_FILL));
     }
 
     /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the ad, which closes by itself. */
-    public void f() {
+    public void show() {
         loaded = false;
-        listener.c();
-        AdFill.post(listener::e);
+        listener.onAdOpened();
+        AdFill.post(listener::onAdClosed);
     }
 }

@@ -78,7 +78,7 @@ public class App extends Application {
     density = StatusBarUtils.getStatusBarHeight(this);
     new AppOpenManager(this);
 
-    GreedyGameAds.s(new AppConfig
+    GreedyGameAds.initWith(new AppConfig
             .Builder(this)
                     .withAppId(AdLoader.placeholderId)
                     .enableAdmobAds(true)

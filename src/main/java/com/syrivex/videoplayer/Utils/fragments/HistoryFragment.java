@@ -24,7 +24,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.models.general.AdErrors;
 import com.kabouzeid.appthemehelper.h_2;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
@@ -191,9 +193,9 @@ public class HistoryFragment extends Fragment {
         GGAdview greedyAdView = new GGAdview(activity);
         greedyAdView.setUnitId(AdLoader.fallbackUnitId);
         greedyAdView.setAdsMaxHeight(300);
-        greedyAdView.v(new com.greedygame.core.adview.general.c_2() {
+        greedyAdView.loadAd(new AdLoadCallback() {
             @Override
-            public void a(@NonNull com.greedygame.core.m.a.a error) {
+            public void onAdLoadFailed(@NonNull AdErrors error) {
                 // Same as loadFallback alone. The Facebook retry passes false, so the chain ends
                 // there instead of cycling back to AdMob.
                 if (loadFallback&&!AdLoader.isFirstTime|| loadFallback&& AdLoader.isFirstTime){
@@ -202,7 +204,7 @@ public class HistoryFragment extends Fragment {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i) instanceof Integer) {
@@ -214,17 +216,17 @@ public class HistoryFragment extends Fragment {
             }
 
             @Override
-            public void d() {
+            public void onUiiOpened() {
 
             }
 
             @Override
-            public void f() {
+            public void onUiiClosed() {
 
             }
 
             @Override
-            public void g() {
+            public void onReadyForRefresh() {
 
             }
         });

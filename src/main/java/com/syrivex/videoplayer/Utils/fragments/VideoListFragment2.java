@@ -32,7 +32,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.models.general.AdErrors;
 import com.kabouzeid.appthemehelper.h_2;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
@@ -514,9 +516,9 @@ public class VideoListFragment2 extends Fragment {
         adView.setUnitId(AdLoader.fallbackUnitId);
         // Limits the maximum height of the ad.
         adView.setAdsMaxHeight(300);
-        adView.v(new com.greedygame.core.adview.general.c_2() {
+        adView.loadAd(new AdLoadCallback() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // The same shared placeholder swap as in the Facebook and AdMob callbacks.
                 for (int i = 0; i < displayItems.size(); i++) {
                     if (displayItems.get(i) instanceof Integer) {
@@ -527,15 +529,15 @@ public class VideoListFragment2 extends Fragment {
             }
 
             @Override
-            public void g() {
+            public void onReadyForRefresh() {
             }
 
             @Override
-            public void f() {
+            public void onUiiClosed() {
             }
 
             @Override
-            public void a(com.greedygame.core.m.a.a error) {
+            public void onAdLoadFailed(AdErrors error) {
                 // This holds exactly when isAdmob is true, so the Facebook request made from here
                 // always has isFirst false and will not fall back again.
                 if (isAdmob && !AdLoader.isFirstTime ||
@@ -545,7 +547,7 @@ public class VideoListFragment2 extends Fragment {
             }
 
             @Override
-            public void d() {
+            public void onUiiOpened() {
 
             }
         });

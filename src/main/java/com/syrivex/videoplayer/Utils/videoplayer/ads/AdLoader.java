@@ -29,11 +29,13 @@ import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
 import com.syrivex.videoplayer.R;
 
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ public class AdLoader {
      * Most recent interstitial per provider. showInterstitial tries them in the order Facebook,
      * Google, Greedy.
      */
-    public static com.google.android.gms.ads.d0.a googleInterstitialAd = null;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd googleInterstitialAd = null;
     public static InterstitialAd facebookInterstitialAd = null;
     public static GGInterstitialAd greedyInterstitialAd = null;
 
@@ -142,10 +144,10 @@ public class AdLoader {
     public static void loadGoogleInterstitial(AppCompatActivity activity, boolean tryFallBacks) {
         Log.e("uv_ads", "loadInterstitialGoogleAd: ");
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.google.android.gms.ads.d0.a.a(activity, googleInterstitialId, adRequest,
-                new com.google.android.gms.ads.d0.b() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, googleInterstitialId, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
                         googleInterstitialAd = null;
                         // With the field cleared, showInterstitial skips Google; Greedy is tried
@@ -155,7 +157,7 @@ public class AdLoader {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.d0.a interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         googleInterstitialAd = interstitialAd;
                     }
                 }
@@ -214,24 +216,24 @@ public class AdLoader {
     public static void loadGreedyInterstitial(AppCompatActivity activity, boolean tryFallBacks) {
         Log.e("uv_ads", "loadInterstitialGreedyAd: ");
         greedyInterstitialAd = new GGInterstitialAd(activity, greedyInterstitialId);
-        greedyInterstitialAd.c(new com.greedygame.core.interstitial.general.a() {
+        greedyInterstitialAd.setListener(new GGInterstitialEventsListener() {
             @Override
-            public void a(com.greedygame.core.m.a.a error) {
+            public void onAdLoadFailed(AdErrors error) {
                 // Fallbacks are off here, so a Facebook error ends the chain instead of looping
                 // back to Google.
                 loadFbInterstitial(activity, false);
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void e() {
+            public void onAdClosed() {
                 // Same reset and reload as the Facebook dismissal.
                 interstitialCount = 0;
                 adShowing = false;
@@ -243,11 +245,11 @@ public class AdLoader {
             }
 
             @Override
-            public void i() {
+            public void onAdShowFailed() {
             }
         });
 
-        greedyInterstitialAd.b();
+        greedyInterstitialAd.loadAd();
     }
 
     /**
@@ -282,10 +284,10 @@ public class AdLoader {
         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
             facebookInterstitialAd.show();
         } else if (googleInterstitialAd != null) {
-            googleInterstitialAd.d(activity);
+            googleInterstitialAd.show(activity);
 
             // This listener reports to mCallback, not to the static interstitialCallback.
-            googleInterstitialAd.b(new FullScreenContentCallback() {
+            googleInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
@@ -324,8 +326,8 @@ public class AdLoader {
 
                 }
             });
-        } else if (greedyInterstitialAd != null && greedyInterstitialAd.a()) {
-            greedyInterstitialAd.f();
+        } else if (greedyInterstitialAd != null && greedyInterstitialAd.isAdLoaded()) {
+            greedyInterstitialAd.show();
         } else {
             // Nothing is ready, so notify the caller and start a fresh load. interstitialCount is
             // not reset, so the next call tries to show again.
@@ -392,11 +394,11 @@ public class AdLoader {
     public static void loadGoogleBanner(Activity activity, RelativeLayout layout, boolean tryFallBacks) {
         Log.e("uv_ads", "loadGoogleBanner: ");
         layout.removeAllViews();
-        final i_2 adView = new i_2(activity);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.setAdSize(g_2.i);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(googleBannerId);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -438,7 +440,7 @@ public class AdLoader {
         GGAdview greedyAdView = new GGAdview(activity);
         greedyAdView.setUnitId(greedyBannerId);
         greedyAdView.setAdsMaxHeight(100);
-        greedyAdView.v(new GreedyBannerListener(layout, greedyAdView, activity, tryFallBacks));
+        greedyAdView.loadAd(new GreedyBannerListener(layout, greedyAdView, activity, tryFallBacks));
     }
     //endregion
 
@@ -553,9 +555,9 @@ public class AdLoader {
         GGAdview greedyAdView = new GGAdview(activity);
         greedyAdView.setUnitId(greedyNativeId);
         greedyAdView.setAdsMaxHeight(780);
-        greedyAdView.v(new com.greedygame.core.adview.general.c_2() {
+        greedyAdView.loadAd(new AdLoadCallback() {
             @Override
-            public void a(com.greedygame.core.m.a.a error) {
+            public void onAdLoadFailed(AdErrors error) {
                 if (tryFallBacks && !isFirstTime || isFirstTime && tryFallBacks) {
                     // Fallbacks are off, so a Facebook error stops the chain here.
                     loadFbNative(activity, layout, false);
@@ -564,22 +566,22 @@ public class AdLoader {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // The container's contents are replaced only once the Greedy view is ready.
                 layout.removeAllViews();
                 layout.addView(greedyAdView);
             }
 
             @Override
-            public void d() {
+            public void onUiiOpened() {
             }
 
             @Override
-            public void f() {
+            public void onUiiClosed() {
             }
 
             @Override
-            public void g() {
+            public void onReadyForRefresh() {
             }
         });
     }

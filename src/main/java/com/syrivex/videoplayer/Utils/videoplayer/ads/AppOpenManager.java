@@ -16,7 +16,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.greedygame.core.k.a.c_2;
+import com.greedygame.core.app_open_ads.general.AppOpenAdsEventsListener;
+import com.greedygame.core.app_open_ads.general.GGAppOpenAds;
+import com.greedygame.core.models.general.AdErrors;
 
 /**
  * Shows an app-open ad when the app as a whole returns to the foreground, on the latest started or
@@ -35,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private final Application application;
 
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    private c_2 greedyAppOpenAd;
+    private GGAppOpenAds greedyAppOpenAd;
     boolean isAdLoaded = false;
 
     public AppOpenManager(Application application) {
@@ -84,31 +86,31 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     void loadGreedyAd() {
-        greedyAppOpenAd = c_2.a;
+        greedyAppOpenAd = GGAppOpenAds.INSTANCE;
 
-        com.greedygame.core.k.a.b greedyGameAppOpenAdShowCallback = new com.greedygame.core.k.a.b() {
+        AppOpenAdsEventsListener greedyGameAppOpenAdShowCallback = new AppOpenAdsEventsListener() {
             @Override
-            public void a(@NonNull com.greedygame.core.m.a.a failError) {
+            public void onAdLoadFailed(@NonNull AdErrors failError) {
                 isAdLoaded = false;
                 Log.e("LOG_TAG", " Grredy AppOpenAd load failed " + failError);
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // Marks the fallback ad as ready, which blocks further primary loads in loadAd.
                 isAdLoaded = true;
                 Log.e("LOG_TAG", "Grredy AppOpenAd loaded");
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
                 Log.e("GGADS", "Grredy AppOpenAd Opened");
                 adShowing = true;
             }
 
             // Resets all fallback state, then loadAd starts over with the primary network.
             @Override
-            public void e() {
+            public void onAdClosed() {
                 adShowing = false;
                 isAdLoaded = false;
                 greedyAppOpenAd = null;
@@ -118,15 +120,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             // Clears state without reloading; the next showAdIfAvailable call triggers loadAd.
             @Override
-            public void i() {
+            public void onAdShowFailed() {
                 isAdLoaded = false;
                 Log.e("LOG_TAG", "Grredy AppOpenAd show failed");
                 greedyAppOpenAd = null;
             }
         };
 
-        c_2.b(greedyGameAppOpenAdShowCallback);
-        c_2.a(AdLoader.fallbackAdId);
+        GGAppOpenAds.setListener(greedyGameAppOpenAdShowCallback);
+        GGAppOpenAds.loadAd(AdLoader.fallbackAdId);
     }
 
 
@@ -172,7 +174,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // The fallback is skipped while AdLoader shows its own ad.
             if (!AdLoader.adShowing) {
                 if (greedyAppOpenAd != null) {
-                    c_2.c();
+                    GGAppOpenAds.show();
                 }
             }
 

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.widget.RelativeLayout;
 
 import com.greedygame.core.adview.general.GGAdview;
-import com.greedygame.core.adview.general.c_2;
+import com.greedygame.core.adview.general.AdLoadCallback;
+import com.greedygame.core.models.general.AdErrors;
 
 /**
  * Greedy banner callbacks. Keeps the layout, activity and flag that the Facebook fallback needs,
  * since the retry runs later on the UI thread.
  */
-class GreedyBannerListener implements c_2 {
+class GreedyBannerListener implements AdLoadCallback {
     final RelativeLayout layout;
     final GGAdview adview;
     final Activity activity;
@@ -25,30 +26,30 @@ class GreedyBannerListener implements c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         // The Greedy view replaces the container's contents only once it is ready.
         layout.removeAllViews();
         layout.addView(adview);
     }
 
     @Override
-    public void a(com.greedygame.core.m.a.a error) {
+    public void onAdLoadFailed(AdErrors error) {
         // Fall back on the UI thread
         activity.runOnUiThread(new GreedyBannerRetry(this));
     }
 
     @Override
-    public void d() {
+    public void onUiiOpened() {
 
     }
 
     @Override
-    public void f() {
+    public void onUiiClosed() {
 
     }
 
     @Override
-    public void g() {
+    public void onReadyForRefresh() {
 
     }
 }

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import standin.AdFill;
 
-/** Stand-in for the Google Mobile Ads SDK's banner view, under the name the code uses. */
-public class i_2 extends TextView {
+/** Stand-in for the Google Mobile Ads SDK's banner view. */
+public class AdView extends TextView {
     private AdListener listener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
         setMinHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
     }
 
@@ -28,7 +28,7 @@ public class i_2 extends TextView {
     }
 
     /** Loads; the listener set by then hears the answer. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         AdFill.answer(AdFill.google, () -> {
             if (listener != null) listener.onAdLoaded();
         }, () -> {
