@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.models.general.AdErrors;
-import com.kabouzeid.appthemehelper.h_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.VideoPrefs;
@@ -88,7 +88,7 @@ public class HistoryFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         if (recyclerView instanceof FastScrollRecyclerView) {
-            ViewUtils2.applyPopupColors(getActivity(), (FastScrollRecyclerView) recyclerView, h_2.a(getActivity()));
+            ViewUtils2.applyPopupColors(getActivity(), (FastScrollRecyclerView) recyclerView, ThemeStore.accentColor(getActivity()));
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kabouzeid.appthemehelper.h_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.adapter.FolderAdapter;
@@ -68,7 +68,7 @@ public class VideoListFragment extends Fragment {
             }
         });
         if (recyclerView instanceof FastScrollRecyclerView) {
-            ViewUtils2.applyPopupColors(getActivity(), (FastScrollRecyclerView) recyclerView, h_2.a(getActivity()));
+            ViewUtils2.applyPopupColors(getActivity(), (FastScrollRecyclerView) recyclerView, ThemeStore.accentColor(getActivity()));
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(adapter);

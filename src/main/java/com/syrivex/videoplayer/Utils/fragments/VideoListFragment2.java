@@ -35,7 +35,7 @@ import com.google.gson.reflect.TypeToken;
 import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.models.general.AdErrors;
-import com.kabouzeid.appthemehelper.h_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.VideoPrefs;
@@ -111,7 +111,7 @@ public class VideoListFragment2 extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         if (videoRecycler instanceof FastScrollRecyclerView) {
-            ViewUtils2.applyPopupColors(getActivity(), videoRecycler, h_2.a(getActivity()));
+            ViewUtils2.applyPopupColors(getActivity(), videoRecycler, ThemeStore.accentColor(getActivity()));
         }
         new VideoLoadTask(getActivity().getContentResolver()).execute();
 

@@ -3,9 +3,9 @@ package com.syrivex.videoplayer.Utils.helper;
 import android.content.Context;
 import android.view.View;
 
-import com.kabouzeid.appthemehelper.i.a;
-import com.kabouzeid.appthemehelper.i.b;
-import com.kabouzeid.appthemehelper.i.c_2;
+import com.kabouzeid.appthemehelper.util.ATHUtil;
+import com.kabouzeid.appthemehelper.util.ColorUtil;
+import com.kabouzeid.appthemehelper.util.MaterialValueHelper;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.syrivex.videoplayer.R;
 
@@ -37,9 +37,9 @@ public class ViewUtils2 {
     // Colors the fast-scroll popup, thumb and track.
     public static void applyPopupColors(Context context, FastScrollRecyclerView recyclerView, int color) {
         recyclerView.setPopupBgColor(color);
-        recyclerView.setPopupTextColor(c_2.a(context, b.c(color)));
+        recyclerView.setPopupTextColor(MaterialValueHelper.getPrimaryTextColor(context, ColorUtil.isColorLight(color)));
         recyclerView.setThumbColor(color);
         // The track color comes from the theme's colorControlNormal, not from the color argument.
-        recyclerView.setTrackColor(b.f(a.b(context, R.attr.colorControlNormal), 0.12f));
+        recyclerView.setTrackColor(ColorUtil.withAlpha(ATHUtil.resolveColor(context, R.attr.colorControlNormal), 0.12f));
     }
 }

@@ -1,8 +1,10 @@
 package com.syrivex.videoplayer.Utils.music.interfaces;
 
+import com.afollestad.materialcab.MaterialCab;
+
 /**
  * A screen that can show a contextual bar over its toolbar.
  */
 public interface ActionModeHost {
-    e.a.a.a startActionMode(int menuRes, e.a.a.a.b callback);
+    MaterialCab startActionMode(int menuRes, MaterialCab.Callback callback);
 }

@@ -12,6 +12,8 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialcab.MaterialCab;
+import com.kabouzeid.appthemehelper.ThemeStore;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.music.adapter.OrderablePlaylistSongAdapter;
 import com.syrivex.videoplayer.Utils.music.adapter.PlaylistSongAdapter;
@@ -50,7 +52,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     private SongAdapter adapter;
     public ActivityPlaylistDetailBinding binding;
     private RecyclerViewDragDropManager dragManager;
-    private e.a.a.a actionMode;
+    private MaterialCab actionMode;
     private PlaylistModel playlist;
     private RecyclerView.Adapter wrappedAdapter;
 
@@ -76,7 +78,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     }
 
     private void setupRecycler() {
-        ViewUtils2.applyPopupColors(this, binding.recyclerView, com.kabouzeid.appthemehelper.h_2.a(this));
+        ViewUtils2.applyPopupColors(this, binding.recyclerView, ThemeStore.accentColor(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (playlist instanceof SmartPlaylist) {
             adapter = new PlaylistSongAdapter(this, new ArrayList(), R.layout.item_list1, false, this);
@@ -102,7 +104,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     }
 
     private void setupToolbar() {
-        binding.toolbar.setBackgroundColor(com.kabouzeid.appthemehelper.h_2.d(this));
+        binding.toolbar.setBackgroundColor(ThemeStore.primaryColor(this));
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setToolbarTitle(playlist.name);
@@ -136,16 +138,16 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     }
 
     @Override
-    public e.a.a.a startActionMode(int i, e.a.a.a.b callback) {
+    public MaterialCab startActionMode(int i, MaterialCab.Callback callback) {
         // Only one action mode at a time: an active one is closed before a new one opens.
-        if (actionMode != null && actionMode.d()) {
-            actionMode.b();
+        if (actionMode != null && actionMode.isActive()) {
+            actionMode.finish();
         }
-        actionMode = new e.a.a.a(this, R.id.cab_stub);
-        actionMode.i(i);
-        actionMode.g(R.drawable.ic_close_white_24dp);
-        actionMode.f(ColorUtil.adjustColor(com.kabouzeid.appthemehelper.h_2.d(this)));
-        actionMode.k(callback);
+        actionMode = new MaterialCab(this, R.id.cab_stub);
+        actionMode.setMenu(i);
+        actionMode.setCloseDrawableRes(R.drawable.ic_close_white_24dp);
+        actionMode.setBackgroundColor(ColorUtil.adjustColor(ThemeStore.primaryColor(this)));
+        actionMode.start(callback);
         return actionMode;
     }
 
@@ -160,8 +162,8 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     @Override
     public void onBackPressed() {
         // Back first closes an open action mode and stays on this screen.
-        if (actionMode != null && actionMode.d()) {
-            actionMode.b();
+        if (actionMode != null && actionMode.isActive()) {
+            actionMode.finish();
             return;
         }
         binding.recyclerView.stopScroll();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.kabouzeid.appthemehelper.h_2;
+import com.kabouzeid.appthemehelper.ThemeStore;
 import com.syrivex.videoplayer.R;
 
 import java.io.File;
@@ -37,8 +37,8 @@ public class BreadCrumbLayout extends HorizontalScrollView implements View.OnCli
     }
 
     private void init() {
-        h_2.e(getContext());
-        h_2.f(getContext());
+        ThemeStore.textColorPrimary(getContext());
+        ThemeStore.textColorSecondary(getContext());
 
         setMinimumHeight((int) getResources().getDimension(R.dimen.tab_height));
         // Children may draw into the padding, so a crumb scrolled under the padding is still

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.kabouzeid.appthemehelper.i.a;
+import com.kabouzeid.appthemehelper.util.ATHUtil;
 import com.syrivex.videoplayer.R;
 
 public class IconImageView extends AppCompatImageView {
@@ -22,7 +22,7 @@ public class IconImageView extends AppCompatImageView {
         if (context == null) {
             return;
         }
-        int color = a.b(context, R.attr.iconColor);
+        int color = ATHUtil.resolveColor(context, R.attr.iconColor);
         // SRC_IN keeps the drawable's alpha shape and replaces its colours with the tint.
         setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }

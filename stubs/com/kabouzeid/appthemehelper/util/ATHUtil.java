@@ -1,12 +1,12 @@
-package com.kabouzeid.appthemehelper.i;
+package com.kabouzeid.appthemehelper.util;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 
-/** Stand-in for app-theme-helper's theme attribute reader, under the names the code uses. */
-public final class a {
+/** Stand-in for app-theme-helper's theme attribute reader. */
+public final class ATHUtil {
     /** The colour the theme gives the attribute, or 0. */
-    public static int b(Context context, int attr) {
+    public static int resolveColor(Context context, int attr) {
         TypedArray values = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             return values.getColor(0, 0);

@@ -1,4 +1,4 @@
-package e.a.a;
+package com.afollestad.materialcab;
 
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,48 +9,47 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Stand-in for the material-cab library (its 0.1 API is not served), under the names the code
- * uses: a contextual bar that replaces the view with the given id, with a menu, a close icon and a
+ * Stand-in for the material-cab library (its 0.1 API is not served): a contextual bar that replaces the view with the given id, with a menu, a close icon and a
  * background colour, reporting to a callback.
  */
-public class a {
+public class MaterialCab {
     private final AppCompatActivity activity;
     private final int attachToId;
     private Toolbar toolbar;
     private int menuRes, closeDrawableRes, backgroundColor;
-    private b callback;
+    private Callback callback;
     private boolean active;
 
-    public a(AppCompatActivity activity, int attachToId) {
+    public MaterialCab(AppCompatActivity activity, int attachToId) {
         this.activity = activity;
         this.attachToId = attachToId;
     }
 
     /** Whether the bar is showing. */
-    public boolean d() {
+    public boolean isActive() {
         return active;
     }
 
     /** Sets the menu. */
-    public a i(int menuRes) {
+    public MaterialCab setMenu(int menuRes) {
         this.menuRes = menuRes;
         return this;
     }
 
     /** Sets the close icon. */
-    public a g(int drawableRes) {
+    public MaterialCab setCloseDrawableRes(int drawableRes) {
         closeDrawableRes = drawableRes;
         return this;
     }
 
     /** Sets the background colour. */
-    public a f(int color) {
+    public MaterialCab setBackgroundColor(int color) {
         backgroundColor = color;
         return this;
     }
 
     /** Shows the bar. */
-    public a k(b callback) {
+    public MaterialCab start(Callback callback) {
         this.callback = callback;
         View target = activity.findViewById(attachToId);
         if (target instanceof Toolbar) {
@@ -66,7 +65,7 @@ public class a {
         toolbar.getMenu().clear();
         if (menuRes != 0) toolbar.inflateMenu(menuRes);
         if (closeDrawableRes != 0) toolbar.setNavigationIcon(closeDrawableRes);
-        toolbar.setNavigationOnClickListener(v -> b());
+        toolbar.setNavigationOnClickListener(v -> finish());
         toolbar.setBackgroundColor(backgroundColor);
         toolbar.setOnMenuItemClickListener(callback::onCabItemClicked);
         toolbar.setVisibility(View.VISIBLE);
@@ -76,18 +75,18 @@ public class a {
     }
 
     /** Closes the bar. */
-    public void b() {
+    public void finish() {
         if (!active) return;
         active = false;
         toolbar.setVisibility(View.GONE);
         callback.onCabFinished(this);
     }
 
-    public interface b {
-        boolean onCabCreated(a cab, Menu menu);
+    public interface Callback {
+        boolean onCabCreated(MaterialCab cab, Menu menu);
 
         boolean onCabItemClicked(MenuItem item);
 
-        boolean onCabFinished(a cab);
+        boolean onCabFinished(MaterialCab cab);
     }
 }
