@@ -15,7 +15,7 @@ import com.syrivex.videoplayer.Utils.videoplayer.ads.AppOpenManager;
 
 public class App extends Application {
 
-  private int orientationMode = -1;
+  private int portraitWidth = -1;
   private static App instance;
 
   public  static App getInstance() {
@@ -35,12 +35,12 @@ public class App extends Application {
    * 获取竖屏布局的宽度（屏幕较短的一边）
    * @return 屏幕的宽度
    */
-  public int getOrientationMode() {
+  public int getPortraitWidth() {
     // Measured once and cached; -1 means not yet measured, and later calls return the cached width
     // even after rotation.
-    if (orientationMode == -1) {
+    if (portraitWidth == -1) {
       synchronized (this) {
-        if (orientationMode == -1) {
+        if (portraitWidth == -1) {
           int width =  DisplaySize.getScreenWidth(this);
           // Outside portrait the width may be the longer side. For example, 2400x1080 in landscape
           // yields 1080.
@@ -54,17 +54,17 @@ public class App extends Application {
               width = width ^ height;
             }
           }
-          orientationMode = width;
+          portraitWidth = width;
         }
       }
     }
-    return orientationMode;
+    return portraitWidth;
   }
 
-  private int density;
+  private int statusBarHeight;
 
-  public int getDensity() {
-    return density;
+  public int getStatusBarHeight() {
+    return statusBarHeight;
   }
 
 
@@ -75,7 +75,7 @@ public class App extends Application {
     // getInstance returns null until this line runs.
     instance = this;
 
-    density = StatusBarUtils.getStatusBarHeight(this);
+    statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
     new AppOpenManager(this);
 
     GreedyGameAds.initWith(new AppConfig

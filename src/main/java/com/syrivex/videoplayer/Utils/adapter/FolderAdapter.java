@@ -67,10 +67,10 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FolderHolder(View itemView) {
             super(itemView);
-            ImageView thumbnailView = (ImageView) itemView.findViewById(R.id.image_video);
+            ImageView thumbnailView = itemView.findViewById(R.id.image_video);
             // The title goes into txt_lenth and the count into txt_views_time in item_folder.
-            titleView = (TextView) itemView.findViewById(R.id.txt_lenth);
-            countView = (TextView) itemView.findViewById(R.id.txt_views_time);
+            titleView = itemView.findViewById(R.id.txt_lenth);
+            countView = itemView.findViewById(R.id.txt_views_time);
         }
     }
 

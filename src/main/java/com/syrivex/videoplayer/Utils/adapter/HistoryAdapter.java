@@ -86,9 +86,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public HistoryHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_video);
-            timeView = (TextView) itemView.findViewById(R.id.txt_views_time);
-            progressBar = (MaterialProgressBar) itemView.findViewById(R.id.progress_bar);
+            thumbnail = itemView.findViewById(R.id.image_video);
+            timeView = itemView.findViewById(R.id.txt_views_time);
+            progressBar = itemView.findViewById(R.id.progress_bar);
         }
     }
 

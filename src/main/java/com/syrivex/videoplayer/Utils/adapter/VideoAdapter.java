@@ -123,9 +123,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Glide.with(activity).load(item.getOriginalPath()).into(videoListHolder.thumbnail);
                     // The title is the last path segment, e.g. "/sdcard/Movies/a.mp4" shows
                     // "a.mp4".
-                    videoListHolder.titleView.setText(new StringBuilder().append(new File(item.getOriginalPath()).getName()).append("").toString());
+                    videoListHolder.titleView.setText(new File(item.getOriginalPath()).getName());
 
-                    videoListHolder.timeView.setText(new StringBuilder().append(item.getDurationText()).append("").toString());
+                    videoListHolder.timeView.setText("" + item.getDurationText());
                     videoListHolder.folderView.setText(item.getBucketDisplayName());
                     // Produces text like "5.00 Mb | " followed by the resolution text.
                     videoListHolder.lengthView.setText(formatFileSize(item.getLength()) + " | " + item.getResolution());
@@ -167,7 +167,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     Glide.with(activity).load(item.getOriginalPath()).into(videoGridHolder.thumbnail);
                     videoGridHolder.titleView.setText("" + ((new File(item.getOriginalPath())).getName()));
-                    videoGridHolder.timeView.setText(new StringBuilder().append(item.getDurationText()).append("").toString());
+                    videoGridHolder.timeView.setText("" + item.getDurationText());
                     videoGridHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -349,21 +349,21 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         NativeAdView adView;
         public GoogleBannerHolder(View itemView) {
             super(itemView);
-            adView = (NativeAdView) itemView.findViewById(R.id.google_native_banner);
+            adView = itemView.findViewById(R.id.google_native_banner);
         }
     }
     public class FacebookBannerHolder extends RecyclerView.ViewHolder {
         NativeAdLayout adLayout;
         public FacebookBannerHolder(View itemView) {
             super(itemView);
-            adLayout = (NativeAdLayout) itemView.findViewById(R.id.fb_native_banner);
+            adLayout = itemView.findViewById(R.id.fb_native_banner);
         }
     }
     public class GreedyBannerHolder extends RecyclerView.ViewHolder {
         RelativeLayout bannerLayout;
         public GreedyBannerHolder(View itemView) {
             super(itemView);
-            bannerLayout = (RelativeLayout) itemView.findViewById(R.id.gready_native_banner);
+            bannerLayout = itemView.findViewById(R.id.gready_native_banner);
         }
     }
 
@@ -378,13 +378,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoListHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_video);
-            titleView = (TextView) itemView.findViewById(R.id.text_videoName);
-            lengthView = (TextView) itemView.findViewById(R.id.txt_lenth);
-            timeView = (TextView) itemView.findViewById(R.id.txt_views_time);
-            folderView = (TextView) itemView.findViewById(R.id.txt_folder);
-            playDot = (ImageView) itemView.findViewById(R.id.img_play_dot);
-            progressBar = (MaterialProgressBar) itemView.findViewById(R.id.progress_bar);
+            thumbnail = itemView.findViewById(R.id.image_video);
+            titleView = itemView.findViewById(R.id.text_videoName);
+            lengthView = itemView.findViewById(R.id.txt_lenth);
+            timeView = itemView.findViewById(R.id.txt_views_time);
+            folderView = itemView.findViewById(R.id.txt_folder);
+            playDot = itemView.findViewById(R.id.img_play_dot);
+            progressBar = itemView.findViewById(R.id.progress_bar);
         }
     }
 
@@ -396,10 +396,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoGridHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_video);
-            titleView = (TextView) itemView.findViewById(R.id.text_videoName);
-            timeView = (TextView) itemView.findViewById(R.id.txt_views_time);
-            progressBar = (MaterialProgressBar) itemView.findViewById(R.id.progress_bar);
+            thumbnail = itemView.findViewById(R.id.image_video);
+            titleView = itemView.findViewById(R.id.text_videoName);
+            timeView = itemView.findViewById(R.id.txt_views_time);
+            progressBar = itemView.findViewById(R.id.progress_bar);
         }
     }
     public class SpeechAdHolder extends RecyclerView.ViewHolder {

@@ -299,12 +299,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image_video);
-            nameText = (TextView) itemView.findViewById(R.id.text_videoName);
-            infoText = (TextView) itemView.findViewById(R.id.txt_lenth);
-            durationText = (TextView) itemView.findViewById(R.id.txt_views_time);
-            folderText = (TextView) itemView.findViewById(R.id.txt_folder);
-            menuButton = (ImageView) itemView.findViewById(R.id.img_play_dot);
+            thumbnail = itemView.findViewById(R.id.image_video);
+            nameText = itemView.findViewById(R.id.text_videoName);
+            infoText = itemView.findViewById(R.id.txt_lenth);
+            durationText = itemView.findViewById(R.id.txt_views_time);
+            folderText = itemView.findViewById(R.id.txt_folder);
+            menuButton = itemView.findViewById(R.id.img_play_dot);
 
         }
 

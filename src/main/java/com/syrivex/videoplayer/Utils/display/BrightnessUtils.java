@@ -6,18 +6,18 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class BrightnessUtils {
-    // Returns 0..255, or -1 when the window follows the system brightness.
+    // Returns 0..255, or -1 (BRIGHTNESS_OVERRIDE_NONE) when the window follows the system brightness.
     public static int getScreenBrightness(Window window) {
         float brightness = window.getAttributes().screenBrightness;
         // Example: 0.5 gives 127.5 + 0.5, which becomes 128. The -1 marker passes through
         // unscaled.
-        return (int) (brightness == -1.0f ? brightness : (brightness * 255.0f) + 0.5f);
+        return (int) (brightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE ? brightness : (brightness * 255.0f) + 0.5f);
     }
 
     public static boolean isAutoRotateEnabled(Context context) {
         try {
             // A missing setting counts as auto-rotate enabled.
-            return Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation") == 1;
+            return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION) == 1;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             return true;
@@ -28,9 +28,8 @@ public class BrightnessUtils {
         // Skips the window update when the rounded current value already matches.
         if (getScreenBrightness(window) != brightness) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            float brightnessValue = brightness;
-            if (brightnessValue == -1.0f) {
-                attributes.screenBrightness = brightnessValue;
+            if (brightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
+                attributes.screenBrightness = brightness;
             } else {
                 // Clamps to 0..255, then scales to the window's 0..1 range. Example: 128 becomes
                 // about 0.502.

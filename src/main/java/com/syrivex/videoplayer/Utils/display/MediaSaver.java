@@ -40,13 +40,13 @@ public class MediaSaver {
             throw new NullPointerException("Failed to infer mimeType from the file extension");
         }
         ContentValues contentValues = new ContentValues(6);
-        contentValues.put("title", stripExtension(name));
-        contentValues.put("_display_name", name);
-        contentValues.put("_data", absolutePath);
-        contentValues.put("_size", Long.valueOf(file.length()));
-        contentValues.put("mime_type", mimeType);
+        contentValues.put(MediaStore.MediaColumns.TITLE, stripExtension(name));
+        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        contentValues.put(MediaStore.MediaColumns.DATA, absolutePath);
+        contentValues.put(MediaStore.MediaColumns.SIZE, file.length());
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         // date_added is stored in seconds, not milliseconds.
-        contentValues.put("date_added", Integer.valueOf((int) ((System.currentTimeMillis() / 1000.0) + 0.5f)));
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, (int) ((System.currentTimeMillis() / 1000.0) + 0.5f));
         applicationContext.getContentResolver().insert(uri, contentValues);
         // Also asks the media scanner to index the file, beyond the direct insert.
         MediaScannerConnection.scanFile(applicationContext, new String[]{absolutePath}, new String[]{mimeType}, null);
@@ -57,7 +57,7 @@ public class MediaSaver {
      * failed.
      */
     public static File saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat compressFormat, int quality, String directoryPath, String fileName) {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File directory = new File(directoryPath);
             if (!directory.exists()) {
                 directory.mkdirs();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class StatusBarUtils {
     public static int getStatusBarHeight(Context context) {
@@ -17,10 +18,10 @@ public class StatusBarUtils {
 
     public static void setStatusBarColor(Window window, int color) {
         if (window.getStatusBarColor() != color) {
-            // Integer.MIN_VALUE is the top flag bit. It is added, if missing, before the color is
-            // applied.
-            if ((window.getAttributes().flags & Integer.MIN_VALUE) == 0) {
-                window.addFlags(Integer.MIN_VALUE);
+            // The flag that lets the window draw the bar's background is added, if missing, before
+            // the color is applied.
+            if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) == 0) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
             window.setStatusBarColor(color);
         }
@@ -32,14 +33,14 @@ public class StatusBarUtils {
     public static void setTranslucentStatus(Window window, boolean translucent) {
         int flags = window.getAttributes().flags;
         if (translucent) {
-            if ((flags & 67108864) == 0) {
-                window.addFlags(67108864);
+            if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 return;
             }
             return;
         }
-        if ((flags & 67108864) != 0) {
-            window.clearFlags(67108864);
+        if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -59,21 +60,20 @@ public class StatusBarUtils {
                 systemUiVisibility |= 5894;
             }
         } else {
-            // Below API 19 window flag 1024 is toggled along with visibility bit 2.
+            // Below API 19 the fullscreen window flag is toggled along with the hide-navigation bit.
             int flags = window.getAttributes().flags;
             if (showSystemUi) {
-                if ((flags & 1024) != 0) {
-                    window.clearFlags(1024);
+                if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
-            } else if (!((flags & 1024) != 0)) {
-                window.addFlags(1024);
+            } else if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             systemUiVisibility = decorView.getSystemUiVisibility();
             if (showSystemUi) {
-                // -3 is ~2, so only bit 2 is cleared.
-                systemUiVisibility &= -3;
+                systemUiVisibility &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             } else {
-                systemUiVisibility |= 2;
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
         }
         decorView.setSystemUiVisibility(systemUiVisibility);

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.transition.Transition;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,19 +50,17 @@ public class UiUtils {
     }
 
     public static int getHorizontalGravity(View view, int gravity) {
-        // Keeps only the low three bits of the resolved gravity.
-        return getAbsoluteGravity(view, gravity) & 7;
+        return getAbsoluteGravity(view, gravity) & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
-    public static String getBeforeDot(String str) {
+    public static String getBeforeDot(String fileName) {
         // null and empty input both give null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(fileName)) {
             return null;
         }
-        // 46 is the char code of '.'. Cuts at the first dot, unlike stripExtension: "clip.v1.mp4"
-        // gives "clip".
-        int indexOf = str.indexOf(46);
-        return indexOf != -1 ? str.substring(0, indexOf) : str;
+        // Cuts at the first dot, unlike stripExtension: "clip.v1.mp4" gives "clip".
+        int indexOf = fileName.indexOf('.');
+        return indexOf != -1 ? fileName.substring(0, indexOf) : fileName;
     }
 
     // Swaps 1 and 2, keeps 3; any other value maps to -1.
@@ -78,8 +77,9 @@ public class UiUtils {
         return 2;
     }
 
-    public static int normalizeGravity(int value) {
-        // Keeps 1, 2 and 3 and maps everything else to 0, where mirrorGravity uses -1.
+    public static int normalizeTrackType(int value) {
+        // Keeps video (1), audio (2) and timed text (3) and maps everything else to 0, unknown,
+        // where mirrorGravity uses -1.
         return (value == 1 || value == 2 || value == 3) ? value : 0;
     }
 
@@ -106,7 +106,7 @@ public class UiUtils {
     }
 
     public static boolean isRtl(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public static boolean isMarshmallowOrLater() {
@@ -121,7 +121,7 @@ public class UiUtils {
         long uptimeMillis = SystemClock.uptimeMillis();
         // Down time and event time are both now, at 0,0 with no meta state. The event comes from
         // MotionEvent's pool and can be recycled after use.
-        return MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+        return MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
     }
 
     public static String formatFixed(double value, int maxFractionDigits) {

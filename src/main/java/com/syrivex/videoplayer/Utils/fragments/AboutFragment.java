@@ -57,7 +57,7 @@ public class AboutFragment extends Fragment {
                     i.putExtra(Intent.EXTRA_TEXT, sAux);
                     // A failure to share, such as no app handling ACTION_SEND, is ignored without
                     // a message.
-                    startActivity((Intent.createChooser(i, "choose one")));
+                    startActivity(Intent.createChooser(i, "choose one"));
                 } catch (Exception ignored) {
 
                 }
@@ -71,7 +71,7 @@ public class AboutFragment extends Fragment {
                 try {
                     // The store link uses the running package name, unlike the share text, which
                     // uses a fixed id.
-                    startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 } catch (Exception ex) {
 
                 }
@@ -82,7 +82,7 @@ public class AboutFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Unlike share and rate, this call has no try/catch.
-                startActivity((new Intent("android.intent.action.VIEW", Uri.parse("https://mediaapp.example/home"))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://mediaapp.example/home")));
 
             }
         });

@@ -109,8 +109,7 @@ public class VideoListFragment extends Fragment {
         };
 
         folder = new FolderItem();
-        // Integer.MIN_VALUE as text, "-2147483648".
-        folder.setId(String.valueOf(-2147483648));
+        folder.setId(String.valueOf(Integer.MIN_VALUE));
         folder.setName("All Video");
         String[] ContentString = new String[]{
                 MediaStore.Video.Media.DATA,
@@ -160,17 +159,17 @@ public class VideoListFragment extends Fragment {
                 if (!folders.contains(folder)) {
                     String selection = MediaStore.Video.Media.BUCKET_ID + "=?";
                     // One extra query per new bucket, counting only that bucket's videos.
-                    Cursor cursor2 = cr.query(
+                    Cursor bucketCursor = cr.query(
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             projection,
                             selection,
                             new String[]{folderID}, null);
-                    if (cursor2 != null && cursor2.getCount() > 0)
-                        folder.setCount(cursor2.getCount());
+                    if (bucketCursor != null && bucketCursor.getCount() > 0)
+                        folder.setCount(bucketCursor.getCount());
 
                     folder.setPath(fullPath);
-                    if (cursor2 != null && !cursor2.isClosed()) {
-                        cursor2.close();
+                    if (bucketCursor != null && !bucketCursor.isClosed()) {
+                        bucketCursor.close();
                     }
 
                     folders.add(folder);

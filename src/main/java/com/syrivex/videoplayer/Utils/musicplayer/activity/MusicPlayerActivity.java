@@ -148,7 +148,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
                 }
             }
         });
-        ImageView repeatButton = (ImageView)findViewById(R.id.img_repeat);
+        ImageView repeatButton = findViewById(R.id.img_repeat);
         findViewById(R.id.img_repeat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,9 +349,9 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_music_player);
-        AdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.relative_banner));
+        AdLoader.loadBanner(this, findViewById(R.id.relative_banner));
         // Must be assigned before playback callbacks reach updatePlayButton, which tints it.
-        favButton =(ImageView) findViewById(R.id.img_fav);
+        favButton = findViewById(R.id.img_fav);
         playbackReceiver = new PlaybackLifecycleHelper(this);
         initViews();
         // The countdown is visible only while a future end time is stored.

@@ -513,7 +513,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
 
     @Override
     public boolean hasTrack(int type) {
-        if (!isReady() || (type = UiUtils.normalizeGravity(type)) == 0)
+        if (!isReady() || (type = UiUtils.normalizeTrackType(type)) == 0)
             return false;
         try {
             final MediaPlayer.TrackInfo[] trackList = player.getTrackInfo();
@@ -534,9 +534,9 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         int index = -1;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // getSelectedTrack needs API 21; type is mapped through normalizeGravity and 0
+                // getSelectedTrack needs API 21; type is mapped through normalizeTrackType and 0
                 // means no match.
-                if ((type = UiUtils.normalizeGravity(type)) != 0 && (index = player.getSelectedTrack(type)) >= 0)
+                if ((type = UiUtils.normalizeTrackType(type)) != 0 && (index = player.getSelectedTrack(type)) >= 0)
                     index = convertTrackIndex(index);
             }
         } catch (RuntimeException ignored) {

@@ -51,7 +51,7 @@ public class TrackSelectionView extends LinearLayout {
         // from refreshTracks reaches a live page.
         viewPager.setOffscreenPageLimit(2);
 
-        var tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
         // The labels assume keyAt(0..2) gives types 1, 2, 3, because the pager maps each position
         // to a group through keyAt; other positions get no text.
         var tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {

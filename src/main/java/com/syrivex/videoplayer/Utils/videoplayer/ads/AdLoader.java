@@ -519,7 +519,7 @@ public class AdLoader {
                 // Inflated with no parent, so the root's layout_ attributes are dropped and the
                 // container's default params apply.
                 View view = LayoutInflater.from(activity).inflate(R.layout.google_native, null);
-                populateGoogleNativeAd(unifiedNativeAd, (NativeAdView) view.findViewById(R.id.google_native));
+                populateGoogleNativeAd(unifiedNativeAd, view.findViewById(R.id.google_native));
                 layout.removeAllViews();
                 layout.addView(view);
 
