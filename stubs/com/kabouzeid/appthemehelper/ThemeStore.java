@@ -18,14 +18,4 @@ public final class ThemeStore {
     public static int primaryColor(Context context) {
         return ATHUtil.resolveColor(context, androidx.appcompat.R.attr.colorPrimary);
     }
-
-    /** The primary text colour. */
-    public static int textColorPrimary(Context context) {
-        return ATHUtil.resolveColor(context, android.R.attr.textColorPrimary);
-    }
-
-    /** The secondary text colour. */
-    public static int textColorSecondary(Context context) {
-        return ATHUtil.resolveColor(context, android.R.attr.textColorSecondary);
-    }
 }

@@ -67,8 +67,8 @@ public class ViewUtils {
      * screen is checked on its own because any of them may be gone. Showing needs a non-empty
      * currentMediaPath; hiding always applies.
      */
-    public static void setMiniPlayerVisibility(boolean aBoolean) {
-        if (aBoolean){
+    public static void setMiniPlayerVisibility(boolean visible) {
+        if (visible){
             // nothing to show until something has been loaded for playback
             if (PlaybackController.getInstance().currentMediaPath == null || PlaybackController.getInstance().currentMediaPath.equals("")){
                 return;
@@ -76,9 +76,9 @@ public class ViewUtils {
             // The instance, its binding and the view are each null-checked, since a screen may be
             // destroyed or not yet bound.
             if (MainActivity.instance != null){
-                HomeBinding activity = MainActivity.instance.binding;
-                if (activity != null){
-                    RelativeLayout miniPlayer= activity.relativeMiniFragment;
+                HomeBinding binding = MainActivity.instance.binding;
+                if (binding != null){
+                    RelativeLayout miniPlayer= binding.relativeMiniFragment;
                     if (miniPlayer != null)
                         miniPlayer.setVisibility(View.VISIBLE);
                 }
@@ -130,9 +130,9 @@ public class ViewUtils {
             // A new screen must be added to both branches, or its mini player can be shown but
             // never hidden.
             if (MainActivity.instance != null){
-                HomeBinding activity = MainActivity.instance.binding;
-                if (activity != null){
-                    RelativeLayout miniPlayer= activity.relativeMiniFragment;
+                HomeBinding binding = MainActivity.instance.binding;
+                if (binding != null){
+                    RelativeLayout miniPlayer= binding.relativeMiniFragment;
                     if (miniPlayer != null)
                         miniPlayer.setVisibility(View.GONE);
                 }

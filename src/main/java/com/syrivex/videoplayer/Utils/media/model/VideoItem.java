@@ -18,9 +18,9 @@ public class VideoItem implements Parcelable
         }
 
         @Override
-        public VideoItem[] newArray(int i)
+        public VideoItem[] newArray(int size)
         {
-            return new VideoItem[i];
+            return new VideoItem[size];
         }
     };
     private int width, height, orientation;
@@ -74,9 +74,9 @@ public class VideoItem implements Parcelable
         this.createDate = create_date;
     }
 
-    public void setData(String profile)
+    public void setData(String data)
     {
-        this.data = profile;
+        this.data = data;
     }
 
     public void setDuration(long duration)

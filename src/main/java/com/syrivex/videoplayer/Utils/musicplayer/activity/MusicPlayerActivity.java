@@ -80,17 +80,17 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
                 handled = true;
             }
         } else if ("vnd.android.cursor.dir/albums".equals(mimeType)) {
-            long id2 = getIdExtra(intent, "albumId", "album");
-            if (id2 >= 0) {
-                int position2 = intent.getIntExtra("position", 0);
-                PlaybackController.openQueue(AlbumSongLoader.getAlbum(this, id2).songs, position2, true);
+            long albumId = getIdExtra(intent, "albumId", "album");
+            if (albumId >= 0) {
+                int position = intent.getIntExtra("position", 0);
+                PlaybackController.openQueue(AlbumSongLoader.getAlbum(this, albumId).songs, position, true);
                 handled = true;
             }
         } else if ("vnd.android.cursor.dir/artists".equals(mimeType)) {
             long artistId = getIdExtra(intent, "artistId", "artist");
             if (artistId >= 0) {
-                int position3 = intent.getIntExtra("position", 0);
-                PlaybackController.openQueue(ArtistSongLoader.getArtist(this, artistId).getSongs(), position3, true);
+                int position = intent.getIntExtra("position", 0);
+                PlaybackController.openQueue(ArtistSongLoader.getArtist(this, artistId).getSongs(), position, true);
                 handled = true;
             }
         }
@@ -102,22 +102,22 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
     }
 
     /**
-     * Reads the long extra named str first. Only when that is absent or negative does it parse the
-     * string extra str2. A non-numeric string is ignored, and -1 comes back when neither gives a
+     * Reads the long extra named longKey first. Only when that is absent or negative does it parse
+     * the string extra stringKey. A non-numeric string is ignored, and -1 comes back when neither gives a
      * value.
      */
-    private long getIdExtra(Intent intent, String str, String str2) {
-        long playlistId = intent.getLongExtra(str, -1L);
-        if (playlistId < 0) {
-            String name = intent.getStringExtra(str2);
-            if (name != null) {
+    private long getIdExtra(Intent intent, String longKey, String stringKey) {
+        long id = intent.getLongExtra(longKey, -1L);
+        if (id < 0) {
+            String text = intent.getStringExtra(stringKey);
+            if (text != null) {
                 try {
-                    return Long.parseLong(name);
+                    return Long.parseLong(text);
                 } catch (NumberFormatException unused) {
                 }
             }
         }
-        return playlistId;
+        return id;
     }
 
     private void initViews() {
@@ -175,12 +175,12 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         });
         progressSlider.setOnSeekBarChangeListener(new com.syrivex.videoplayer.Utils.music.misc.SimpleSeekBarListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                super.onProgressChanged(seekBar, i, z);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                super.onProgressChanged(seekBar, progress, fromUser);
                 // Only user drags seek. setProgress in updateProgress also fires this listener and
                 // must not seek playback to its own position.
-                if (z && PlaybackController.musicService != null) {
-                    PlaybackController.musicService.seek(i);
+                if (fromUser && PlaybackController.musicService != null) {
+                    PlaybackController.musicService.seek(progress);
                 }
             }
 
@@ -197,7 +197,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MusicPlayerActivity.this.finish();
+                finish();
             }
         });
         playButton.setOnClickListener(new PlayPauseClickListener());
@@ -232,9 +232,9 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
                 // result: red for favorite, white otherwise.
                 MediaUriBuilder.toggleFavorite(MusicPlayerActivity.this, PlaybackController.getCurrentSong());
                 if (MediaUriBuilder.isFavorite(MusicPlayerActivity.this, PlaybackController.getCurrentSong())) {
-                    MusicPlayerActivity.this.favButton.setColorFilter(MusicPlayerActivity.this.getResources().getColor(R.color.red));
+                    favButton.setColorFilter(getResources().getColor(R.color.red));
                 } else {
-                    MusicPlayerActivity.this.favButton.setColorFilter(MusicPlayerActivity.this.getResources().getColor(R.color.white));
+                    favButton.setColorFilter(getResources().getColor(R.color.white));
                 }
             }
         });
@@ -248,7 +248,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         findViewById(R.id.img_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MusicPlayerActivity.this.startActivity(Intent.createChooser(MediaUriBuilder.createShareIntent(PlaybackController.getCurrentSong(), MusicPlayerActivity.this.getApplicationContext()), null));
+                startActivity(Intent.createChooser(MediaUriBuilder.createShareIntent(PlaybackController.getCurrentSong(), MusicPlayerActivity.this.getApplicationContext()), null));
             }
         });
     }
@@ -266,13 +266,13 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
     }
 
     @Override
-    public void updateProgress(int i, int i2) {
+    public void updateProgress(int position, int duration) {
         // Max is set before progress because a SeekBar clamps progress to its current max. A
         // position beyond the previous song's length would otherwise be cut short.
-        progressSlider.setMax(i2);
-        progressSlider.setProgress(i);
-        currentTimeText.setText(formatTime(i));
-        totalTimeText.setText(formatTime(i2));
+        progressSlider.setMax(duration);
+        progressSlider.setProgress(position);
+        currentTimeText.setText(formatTime(position));
+        totalTimeText.setText(formatTime(duration));
     }
 
     @Override
@@ -290,10 +290,10 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
         }
 
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             sleepTimerText.setVisibility(View.VISIBLE);
-            sleepTimerText.setText("" + formatTime(j));
-            Log.e("uvsssssss", "onTick: " + j);
+            sleepTimerText.setText("" + formatTime(millisUntilFinished));
+            Log.e("uvsssssss", "onTick: " + millisUntilFinished);
         }
 
         @Override
@@ -316,17 +316,17 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
      * Formats milliseconds as two-digit minutes and seconds; hours are not shown. Example: 3725000
      * ms leaves 125000 ms after whole hours, giving "02:05".
      */
-    public String formatTime(long j) {
+    public String formatTime(long millis) {
         try {
-            long j2 = j / 3600000;
-            int i = (int) (j % 3600000);
-            int i2 = i / 60000;
-            int i3 = (int) (i % 60000);
-            int i4 = i3 / 1000;
-            String str = i2 == 0 ? "0" : i2 < 10 ? "0" : "";
-            String sb = str + i2;
-            String str2 = i4 == 0 ? "0" : i4 < 10 ? "0" : "";
-            return sb + ":" + (str2 + i4);
+            long hours = millis / 3600000;
+            int withinHour = (int) (millis % 3600000);
+            int minutes = withinHour / 60000;
+            int withinMinute = withinHour % 60000;
+            int seconds = withinMinute / 1000;
+            String minutePadding = minutes == 0 ? "0" : minutes < 10 ? "0" : "";
+            String minuteText = minutePadding + minutes;
+            String secondPadding = seconds == 0 ? "0" : seconds < 10 ? "0" : "";
+            return minuteText + ":" + (secondPadding + seconds);
         } catch (Exception e) {
             return "00:00";
         }
@@ -336,8 +336,7 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
      * Also refreshes the favorite tint, since a song change can change both.
      */
     protected void updatePlayButton() {
-        ImageView imageView = playButton;
-        imageView.setImageResource(PlaybackController.isPlaying() ? R.drawable.mpause : R.drawable.mplay);
+        playButton.setImageResource(PlaybackController.isPlaying() ? R.drawable.mpause : R.drawable.mplay);
         if (MediaUriBuilder.isFavorite(this, PlaybackController.getCurrentSong())) {
             favButton.setColorFilter(getResources().getColor(R.color.red));
         } else {

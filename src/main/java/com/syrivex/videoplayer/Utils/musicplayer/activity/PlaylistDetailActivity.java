@@ -62,19 +62,19 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
         binding.emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    private void onItemMove(int i, int i2) {
+    private void onItemMove(int from, int to) {
         // The stored playlist is moved first; the in-memory list and adapter follow only on
         // success. Example: moving 0 to 2 in [A,B,C] removes A to give [B,C], then inserts it to
         // give [B,C,A].
-        if (PlaylistsUtil.moveItem(this, playlist.id, i, i2)) {
-            Song song = (Song) adapter.getDataSet().remove(i);
-            adapter.getDataSet().add(i2, song);
-            adapter.notifyItemMoved(i, i2);
+        if (PlaylistsUtil.moveItem(this, playlist.id, from, to)) {
+            Song song = adapter.getDataSet().remove(from);
+            adapter.getDataSet().add(to, song);
+            adapter.notifyItemMoved(from, to);
         }
     }
 
-    private void setToolbarTitle(String str) {
-        getSupportActionBar().setTitle(str);
+    private void setToolbarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
     private void setupRecycler() {
@@ -138,13 +138,13 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     }
 
     @Override
-    public MaterialCab startActionMode(int i, MaterialCab.Callback callback) {
+    public MaterialCab startActionMode(int menuRes, MaterialCab.Callback callback) {
         // Only one action mode at a time: an active one is closed before a new one opens.
         if (actionMode != null && actionMode.isActive()) {
             actionMode.finish();
         }
         actionMode = new MaterialCab(this, R.id.cab_stub);
-        actionMode.setMenu(i);
+        actionMode.setMenu(menuRes);
         actionMode.setCloseDrawableRes(R.drawable.ic_close_white_24dp);
         actionMode.setBackgroundColor(ColorUtil.adjustColor(ThemeStore.primaryColor(this)));
         actionMode.start(callback);
@@ -239,7 +239,7 @@ public class PlaylistDetailActivity extends BaseMusicActivity implements ActionM
     }
 
     @Override
-    public Loader<List<Song>> onCreateLoader(int i, Bundle bundle) {
+    public Loader<List<Song>> onCreateLoader(int id, Bundle args) {
         return new PlaylistLoader(this, playlist);
     }
 

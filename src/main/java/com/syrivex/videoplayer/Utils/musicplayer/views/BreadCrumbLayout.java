@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.kabouzeid.appthemehelper.ThemeStore;
 import com.syrivex.videoplayer.R;
 
 import java.io.File;
@@ -37,16 +36,12 @@ public class BreadCrumbLayout extends HorizontalScrollView implements View.OnCli
     }
 
     private void init() {
-        ThemeStore.textColorPrimary(getContext());
-        ThemeStore.textColorSecondary(getContext());
-
         setMinimumHeight((int) getResources().getDimension(R.dimen.tab_height));
         // Children may draw into the padding, so a crumb scrolled under the padding is still
         // visible.
         setClipToPadding(false);
         setHorizontalScrollBarEnabled(false);
         crumbs = new ArrayList<>();
-        new ArrayList<>();
         container = new LinearLayout(getContext());
         // WRAP_CONTENT width lets the row grow wider than the scroller, which is what makes it
         // scroll.

@@ -96,9 +96,9 @@ public class AudioPlayer implements Player {
     }
 
     @Override
-    public boolean setVolume(float v) {
+    public boolean setVolume(float volume) {
         if (mediaPlayer == null) return false;
-        mediaPlayer.setVolume(v, v);
+        mediaPlayer.setVolume(volume, volume);
         return true;
     }
 

@@ -8,7 +8,7 @@ public interface Player {
    boolean start();
    boolean pause();
   int getAudioSessionId();
-   boolean setVolume(float v);
+   boolean setVolume(float volume);
    int skipTo(int milliseconds);
    int getPosition();
    int getDuration();
