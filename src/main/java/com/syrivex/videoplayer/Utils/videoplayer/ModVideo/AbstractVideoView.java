@@ -64,25 +64,25 @@ abstract class AbstractVideoView extends DrawerLayout {
 
     abstract Surface getSurface();
 
-    abstract void dispatchPendingAnimations();
+    abstract void showPrepared();
 
     boolean isWindowVisible() {
         return getWindowVisibility() == View.VISIBLE;
     }
 
-    abstract boolean isCaptionsVisible();
+    abstract boolean stopsAtEnd();
 
     public abstract boolean isDrawerOpen();
 
-    public abstract boolean isDrawerVisible();
+    public abstract boolean isPreviousEnabled();
 
-    abstract void releaseResources();
+    abstract void showEnded();
 
     public abstract void setDrawerInteractionEnabled(boolean enabled);
 
     public abstract void showText(CharSequence text, Rect bounds);
 
-    abstract void setDrawerLockModeInternal(int lockMode);
+    abstract void showDuration(int duration);
 
     @Override
     public int getDrawerLockMode(View drawerView) {
@@ -127,13 +127,13 @@ abstract class AbstractVideoView extends DrawerLayout {
         }
     }
 
-    abstract void setDrawerIndicatorVisible(boolean enabled);
+    abstract void showMuted(boolean muted);
 
-    abstract void setScrimAlpha(float alpha);
+    abstract void showPlaybackSpeed(float speed);
 
-    abstract void setDrawerLockEnabled(boolean enabled);
+    abstract void showLooping(boolean looping);
 
-    abstract void setNavigationEnabled(boolean enabled);
+    abstract void showLoading(boolean loading);
 
     /** Whether there is a next item to skip to. */
     abstract boolean isNextEnabled();

@@ -16,6 +16,7 @@ import com.syrivex.videoplayer.Utils.display.UiUtils;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.AudioEventReceiver;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.MediaKeyReceiver;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.util.Util;
 
@@ -41,10 +42,10 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     protected static ComponentName componentName;
 
     static {
-        AudioAttributes.Builder b = new AudioAttributes.Builder();
-        b.setUsage(1);
-        b.setContentType(3);
-        audioAttributes = b.build();
+        AudioAttributes.Builder builder = new AudioAttributes.Builder();
+        builder.setUsage(C.USAGE_MEDIA);
+        builder.setContentType(C.CONTENT_TYPE_MOVIE);
+        audioAttributes = builder.build();
     }
 
     protected final Context appContext;
@@ -55,11 +56,11 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     protected Uri uri;
     protected int videoWidth, videoHeight;
     protected int flags;
-    protected int position = -1;
-    String positionText = "00:00";
+    protected int duration = -1;
+    String durationText = "00:00";
     protected float playbackSpeed = 1f;
-    protected float volume = 1f;
-    protected int lastIndex = -1;
+    protected float requestedSpeed = 1f;
+    protected int pendingSeekPosition = -1;
     List<PlayerListener> stateListeners;
     List<EventListener> eventListeners;
     protected AudioEventReceiver playbackInfo;
@@ -91,7 +92,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
         stopInternal(false);
     }
 
-    private void stopInternal(final boolean allowForCaptions) {
+    private void stopInternal(final boolean allowNext) {
         // The local copy is updated to 4 below, so the closing check only passes when the state
         // was already 5 on entry and no listener changed it during onStopped.
         int state = playbackState;
@@ -108,7 +109,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
             // does not cause another to be skipped.
             for (int a = eventListeners.size() - 1; a >= 0; a--) eventListeners.get(a).onStopped();
         }
-        if (allowForCaptions && state == 5 && state == playbackState && isRemotePlayback()) {
+        if (allowNext && state == 5 && state == playbackState && hasPlayer()) {
             tryNext();
         }
     }
@@ -141,18 +142,18 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
             // Flag bit 1 is muted, bit 2 looping, bit 4 loading; the other bits are kept as they
             // are.
             flags = flags & ~2 | (looping ? 2 : 0);
-            if (view != null) view.setDrawerLockEnabled(looping);
+            if (view != null) view.showLooping(looping);
         }
     }
 
     public void setMuted(final boolean muted) {
         if (muted != isMuted()) {
             flags = flags & ~1 | (muted ? 1 : 0);
-            if (view != null) view.setDrawerIndicatorVisible(muted);
+            if (view != null) view.showMuted(muted);
         }
     }
 
-    protected abstract boolean isRemotePlayback();
+    protected abstract boolean hasPlayer();
 
     /**
      * @return whether skipping to the next item was allowed
@@ -169,20 +170,20 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
      * @return whether skipping to the previous item was allowed
      */
     protected boolean tryPrevious() {
-        if (view == null || view.isDrawerVisible()) {
+        if (view == null || view.isPreviousEnabled()) {
             if (callbacks != null) callbacks.onPrevious();
             return true;
         }
         return false;
     }
 
-    protected boolean tryResume() {
+    protected boolean onPlaybackEnded() {
         // State 5 is set before either branch, so stopInternal(true) below sees 5 and may move on
         // to the next item when playback is remote.
         setState(5);
-        if (view != null && view.isCaptionsVisible()) {
-            this.view.releaseResources();
-            startOrPause(true);
+        if (view != null && view.stopsAtEnd()) {
+            this.view.showEnded();
+            releasePlayer(true);
             return true;
         } else {
             stopInternal(true);
@@ -201,27 +202,27 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
         if ((flags & 4) != 0 != loading) {
             flags = loading ? flags | 4 : flags & ~4;
 
-            if (view != null) view.setNavigationEnabled(loading);
+            if (view != null) view.showLoading(loading);
             if (hasEventListeners()) {
                 for (int a = eventListeners.size() - 1; a >= 0; a--) eventListeners.get(a).onLoadingChanged(loading);
             }
         }
     }
 
-    final int getPosition() {
-        // A position of -1 means none is set yet and reads as 0.
-        return Math.max(0, this.position);
+    final int getDuration() {
+        // A duration of -1 means none is known yet and reads as 0.
+        return Math.max(0, this.duration);
     }
 
-    protected void setPosition(final int position) {
-        if (this.position == position) return;
-        this.position = position;
+    protected void setDuration(final int duration) {
+        if (this.duration == duration) return;
+        this.duration = duration;
         // -1 shows "00:00" rather than being formatted.
-        positionText = position == -1 ? "00:00" : TimeFormatter.formatTime(position);
+        durationText = duration == -1 ? "00:00" : TimeFormatter.formatTime(duration);
 
-        if (view != null) view.setDrawerLockModeInternal(position);
+        if (view != null) view.showDuration(duration);
         if (hasEventListeners()) {
-            for (int a = eventListeners.size() - 1; a >= 0; a--) eventListeners.get(a).onPositionChanged(position);
+            for (int a = eventListeners.size() - 1; a >= 0; a--) eventListeners.get(a).onDurationChanged(duration);
         }
     }
 
@@ -239,7 +240,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     }
 
     protected void onDurationChanged(int duration) {
-        setPosition(duration);
+        setDuration(duration);
     }
 
     /** A looping source started over. */
@@ -269,7 +270,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     }
 
     protected void onPrepared() {
-        if (view != null) view.dispatchPendingAnimations();
+        if (view != null) view.showPrepared();
 
         if (hasEventListeners()) {
             for (int a = eventListeners.size() - 1; a >= 0; a--) eventListeners.get(a).onPrepared();
@@ -307,11 +308,11 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
         }
     }
 
-    protected abstract void startOrPause(final boolean start);
+    protected abstract void releasePlayer(final boolean manual);
 
     protected abstract void applySurface(Surface surface);
 
-    protected abstract void prepareInternal(boolean autoStart);
+    protected abstract void prepareInternal(boolean saveTracks);
 
     public void setController(final AbstractVideoView controller) {
         this.view = controller;
@@ -374,15 +375,15 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
         if (!ObjectsCompat.equals(data, uri)) {
             setUriInternal(data);
             setVideoSize(0, 0);
-            setPosition(-1);
+            setDuration(-1);
             flags &= ~8;
             // -2 in every slot makes the next applyTrackSelections leave all tracks as they are.
             setPackedAll(-2, -2, -2);
-            if (isRemotePlayback()) {
+            if (hasPlayer()) {
                 prepareInternal(false);
             } else {
                 flags &= ~0x10;
-                lastIndex = -1;
+                pendingSeekPosition = -1;
                 // Only a local source is handled here; a null one returns to state 0 and any other
                 // applies the surface.
                 if (data == null) {
@@ -415,7 +416,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     public void setPlaybackSpeed(final float speed) {
         if (speed != playbackSpeed) {
             playbackSpeed = speed;
-            if (view != null) view.setScrimAlpha(speed);
+            if (view != null) view.showPlaybackSpeed(speed);
         }
     }
 
@@ -426,10 +427,10 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     }
 
     /**
-     * Clamps the position between 0 and {@link #getPosition()}
+     * Clamps the position between 0 and {@link #getDuration()}
      */
     protected final int clampPosition(final int position) {
-        return Util.constrainValue(position, 0, getPosition());
+        return Util.constrainValue(position, 0, getDuration());
     }
 
     private boolean hasStateListeners() {
@@ -473,12 +474,12 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     /**
      * Applies the saved track selections; -2 leaves a track as it is, -1 deselects it
      */
-    public void applyTrackSelections(int video) {
-        final byte audioTrack = getPackedByte();
+    public void applyTrackSelections(int audioTrack) {
+        final byte videoTrack = getPackedByte();
 
-        // The saved low byte is read as the type 1 selection, the video argument as type 2 and the
-        // high short as type 3.
-        switch (audioTrack) {
+        // The saved low byte is read as the type 1 selection, the audioTrack argument as type 2 and
+        // the high short as type 3.
+        switch (videoTrack) {
             case -2:
                 break;
             case -1:
@@ -486,20 +487,20 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
                 break;
             default:
                 // A track is reselected only when it differs from the current one.
-                if (getSelectedTrack(1) != audioTrack) {
-                    selectTrack(audioTrack);
+                if (getSelectedTrack(1) != videoTrack) {
+                    selectTrack(videoTrack);
                 }
         }
 
-        switch (video) {
+        switch (audioTrack) {
             case -2:
                 break;
             case -1:
                 deselectTrack(getSelectedTrack(2));
                 break;
             default:
-                if (getSelectedTrack(2) != video) {
-                    selectTrack(video);
+                if (getSelectedTrack(2) != audioTrack) {
+                    selectTrack(audioTrack);
                 }
         }
 
@@ -521,7 +522,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
      * Saves the currently selected tracks
      */
     @SuppressLint("SwitchIntDef")
-    protected void restoreTrackSelections() {
+    protected void saveTrackSelections() {
         // Only the listed states save anything; in any other state the saved values stay as they
         // were.
         switch (getState()) {

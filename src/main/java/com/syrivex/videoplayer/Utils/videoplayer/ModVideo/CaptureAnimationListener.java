@@ -53,7 +53,7 @@ class CaptureAnimationListener implements Animation.AnimationListener {
         if (wasPlaying && videoView.videoPlayer != null) {
             // videoPlayer is checked again because it may have been released while the animation
             // ran.
-            videoView.videoPlayer.startPlayback(videoView.videoPlayer.isRemotePlayback());
+            videoView.videoPlayer.startPlayback(videoView.videoPlayer.hasPlayer());
         }
     }
 

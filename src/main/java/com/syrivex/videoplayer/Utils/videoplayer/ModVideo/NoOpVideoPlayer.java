@@ -33,21 +33,21 @@ public class NoOpVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public void selectTrack(final int track) {
+    public void selectTrack(final int index) {
     }
 
     @Override
-    public boolean hasTrack(final int trackNo) {
+    public boolean hasTrack(final int trackType) {
         return false;
     }
 
     @Override
-    protected boolean isRemotePlayback() {
+    protected boolean hasPlayer() {
         return false;
     }
 
     @Override
-    public void pause(final boolean needAudioFocus) {
+    public void pause(final boolean manual) {
     }
 
     @Override
@@ -56,17 +56,17 @@ public class NoOpVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    public void seekWhenReady(final int timeMillis, final boolean seekAudio) {
+    public void seekWhenReady(final int positionMs, final boolean manual) {
     }
 
     @Override
-    public int getSelectedTrack(final int trackNo) {
+    public int getSelectedTrack(final int trackType) {
         // With -1 here, a saved -1 selection leads to deselectTrack(-1), which also does nothing.
         return -1;
     }
 
     @Override
-    public void deselectTrack(final int trackType) {
+    public void deselectTrack(final int index) {
     }
 
     @Override
@@ -74,10 +74,10 @@ public class NoOpVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    protected void prepareInternal(final boolean autoStart) {
+    protected void prepareInternal(final boolean saveTracks) {
     }
 
     @Override
-    protected void startOrPause(final boolean start) {
+    protected void releasePlayer(final boolean manual) {
     }
 }

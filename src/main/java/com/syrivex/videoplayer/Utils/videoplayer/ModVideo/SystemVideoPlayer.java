@@ -66,7 +66,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
                 if (view != null && view.isWindowVisible())
                     pause(true);
                 else
-                    startOrPause(true);
+                    releasePlayer(true);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // A non-manual pause leaves bit 0x10 clear, so AUDIOFOCUS_GAIN can resume
@@ -127,8 +127,8 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
     }
 
     private void seekInternal(int targetPosition) {
-        // No seek happens while position is -1.
-        if (position == -1)
+        // No seek happens while the duration is -1.
+        if (duration == -1)
             return;
         flags |= 0x40000000;
         // While buffering, the loading indicator is already on; onSeekComplete and onInfo each
@@ -152,12 +152,12 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
             player.setPlaybackParams(params);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            // On rejection the requested speed in volume falls back to the speed in effect, so
-            // startPlayback does not retry the same value.
-            volume = playbackSpeed;
+            // On rejection the requested speed falls back to the speed in effect, so startPlayback
+            // does not retry the same value.
+            requestedSpeed = playbackSpeed;
             return;
         }
-        volume = speed;
+        requestedSpeed = speed;
         super.setPlaybackSpeed(speed);
     }
 
@@ -246,12 +246,12 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
 
     private int getCurrentPosition() {
         // A pending seek target is reported as the position until it is applied; at state 5
-        // position is returned instead of the player's value.
-        if (lastIndex != -1)
-            return lastIndex;
+        // the duration is returned instead of the player's value.
+        if (pendingSeekPosition != -1)
+            return pendingSeekPosition;
         if (getState() != 5)
             return player != null ? player.getCurrentPosition() : 0;
-        return position;
+        return duration;
     }
 
     private boolean isReady() {
@@ -307,9 +307,9 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
     }
 
     private void onBufferingUpdate(MediaPlayer mp, int percent) {
-        // position is scaled by the percent and rounded to nearest: 60000 at 25 percent gives
+        // The duration is scaled by the percent and rounded to nearest: 60000 at 25 percent gives
         // 15000.
-        bufferedPosition = (int) (position * percent / 100.0F + 0.5F);
+        bufferedPosition = (int) (duration * percent / 100.0F + 0.5F);
     }
 
     private boolean onError(MediaPlayer mp, int what, int extra) {
@@ -331,18 +331,18 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
             mp.start();
             onPlaybackRestarted();
         } else {
-            tryResume();
+            onPlaybackEnded();
         }
     }
 
     @Override
-    protected boolean isRemotePlayback() {
+    protected boolean hasPlayer() {
         return player != null;
     }
 
     @Override
-    protected boolean tryResume() {
-        final boolean result = super.tryResume();
+    protected boolean onPlaybackEnded() {
+        final boolean result = super.onPlaybackEnded();
         if (result) {
             // When the base class handles the end, it counts as a user pause so later focus
             // changes do not restart playback.
@@ -394,12 +394,12 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    protected void prepareInternal(boolean restoreTrack) {
+    protected void prepareInternal(boolean saveTracks) {
         // Clears any pending seek so the new source starts from the beginning.
-        lastIndex = -1;
+        pendingSeekPosition = -1;
         if (player != null) {
-            if (restoreTrack)
-                restoreTrackSelections();
+            if (saveTracks)
+                saveTrackSelections();
             // A new source drops the user-pause, buffering and seek bits and the speed and buffer
             // values left from the last one.
             flags &= ~(0x10 | 0x20000000 | 0x40000000);
@@ -439,11 +439,11 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
             flags &= ~(0x20000000 | 0x40000000);
             playbackSpeed = 1.0F;
             bufferedPosition = 0;
-            // The position before the error is kept in lastIndex; startPlayback seeks back to it
+            // The position before the error is kept in pendingSeekPosition; startPlayback seeks back to it
             // after the source is reopened and prepared.
-            if (lastIndex == -1)
-                lastIndex = getPositionMs();
-            restoreTrackSelections();
+            if (pendingSeekPosition == -1)
+                pendingSeekPosition = getPositionMs();
+            saveTrackSelections();
             resetPlayer();
             openSource();
             return;
@@ -468,15 +468,14 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         player.start();
 
         // A seek target stored while not playing is applied once playback starts, then cleared.
-        final int seekTo = lastIndex;
+        final int seekTo = pendingSeekPosition;
         if (seekTo != -1) {
             seekInternal(seekTo);
-            lastIndex = -1;
+            pendingSeekPosition = -1;
         }
 
-        // Resets set playbackSpeed back to 1.0, so a requested speed kept in volume is reapplied
-        // here.
-        final float speed = volume;
+        // Resets set playbackSpeed back to 1.0, so the requested speed is reapplied here.
+        final float speed = requestedSpeed;
         if (speed != playbackSpeed)
             applySpeed(speed);
         // Starting ends any duck from a transient focus loss.
@@ -610,7 +609,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         else {
             // When not playing, the target is stored and the seek runs after startPlayback starts
             // the player.
-            lastIndex = position;
+            pendingSeekPosition = position;
             startPlayback(manual);
         }
     }
@@ -628,7 +627,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
     }
 
     @Override
-    protected void startOrPause(boolean manual) {
+    protected void releasePlayer(boolean manual) {
         final boolean active = player != null;
         final AbstractVideoView view = this.view;
 
@@ -641,9 +640,9 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         final boolean playing = isPlaying();
         // Keeps the position for a later reopen unless playback had completed or a target is
         // already pending.
-        if (lastIndex == -1 && getState() != 5)
-            lastIndex = getPositionMs();
-        restoreTrackSelections();
+        if (pendingSeekPosition == -1 && getState() != 5)
+            pendingSeekPosition = getPositionMs();
+        saveTrackSelections();
         if (playing) {
             player.pause();
             // Only a pause while playing records whether the user asked for it.
@@ -676,7 +675,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         if (!isValidSpeed(speed))
             return;
         // Kept even when not applied now, so startPlayback can apply it later.
-        volume = speed;
+        requestedSpeed = speed;
         // Applied only while preparing (state 1) or playing.
         if (getState() == 1 || isPlaying())
             applySpeed(speed);

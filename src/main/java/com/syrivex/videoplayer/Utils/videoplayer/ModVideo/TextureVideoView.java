@@ -304,7 +304,7 @@ public class TextureVideoView extends AbstractVideoView implements TextureView.S
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        if (videoPlayer != null) videoPlayer.startOrPause(false);
+        if (videoPlayer != null) videoPlayer.releasePlayer(false);
         surface.release();
         surface = null;
         return true;
@@ -367,15 +367,14 @@ public class TextureVideoView extends AbstractVideoView implements TextureView.S
         return surface;
     }
 
-    /** The source is prepared. */
     @Override
-    void dispatchPendingAnimations() {
+    void showPrepared() {
         refreshPlayButton();
     }
 
     /** Whether playback stops at the end instead of going on to the next item. */
     @Override
-    boolean isCaptionsVisible() {
+    boolean stopsAtEnd() {
         return !(autoNext && hasNext);
     }
 
@@ -386,13 +385,13 @@ public class TextureVideoView extends AbstractVideoView implements TextureView.S
 
     /** Whether there is a previous item to skip to. */
     @Override
-    public boolean isDrawerVisible() {
+    public boolean isPreviousEnabled() {
         return hasPrevious;
     }
 
     /** Playback ended and stops here. */
     @Override
-    void releaseResources() {
+    void showEnded() {
         showText(null, null);
         showControls();
     }
@@ -410,34 +409,30 @@ public class TextureVideoView extends AbstractVideoView implements TextureView.S
 
     /** The duration became known; -1 while it is not. */
     @Override
-    void setDrawerLockModeInternal(int duration) {
+    void showDuration(int duration) {
         progressBar.setMax(Math.max(duration, 0));
         durationText.setText(TimeFormatter.formatTime(Math.max(duration, 0)));
     }
 
-    /** Muted or not. */
     @Override
-    void setDrawerIndicatorVisible(boolean muted) {
+    void showMuted(boolean muted) {
         muteButton.setSelected(muted);
         ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(AudioManager.STREAM_MUSIC,
                 muted ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE, 0);
     }
 
-    /** The playback speed. */
     @Override
-    void setScrimAlpha(float speed) {
+    void showPlaybackSpeed(float speed) {
         speedText.setText(context.getString(R.string.playback_speed, speed));
     }
 
-    /** Looping or not. */
     @Override
-    void setDrawerLockEnabled(boolean looping) {
+    void showLooping(boolean looping) {
         loopButton.setSelected(looping);
     }
 
-    /** Loading or not. */
     @Override
-    void setNavigationEnabled(boolean loading) {
+    void showLoading(boolean loading) {
         loadingView.setVisibility(loading ? VISIBLE : GONE);
     }
 

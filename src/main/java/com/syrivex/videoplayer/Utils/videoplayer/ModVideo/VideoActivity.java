@@ -136,7 +136,7 @@ public class VideoActivity extends AppCompatActivity implements BaseVideoPlayer.
     protected void onDestroy() {
         if (player != null) {
             if (player.isMuted()) player.setMuted(false);
-            player.startOrPause(false);
+            player.releasePlayer(false);
             rotationObserver.unregister();
             orientationWatcher.setEnabled(false);
             if (notchObserver != null) notchObserver.unregister();

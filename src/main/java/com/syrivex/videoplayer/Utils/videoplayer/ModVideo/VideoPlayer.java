@@ -82,7 +82,7 @@ public interface VideoPlayer {
         void onLoadingChanged(boolean loading);
 
         /** The duration became known; -1 when the source changes. */
-        void onPositionChanged(int duration);
+        void onDurationChanged(int duration);
 
         void onVideoSizeChanged(int width, int height);
     }
