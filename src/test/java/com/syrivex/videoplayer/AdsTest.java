@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.AdFill;
 
-/** Job AD1: the ad chains with no fill, and ads delivered when a provider fills. */
+/** Ads: the chains with no fill, and ads delivered when a provider fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

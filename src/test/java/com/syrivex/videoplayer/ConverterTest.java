@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs A1 and M1: the About page and the MP3 converter. */
+/** The About page and the MP3 converter. */
 @RunWith(RobolectricTestRunner.class)
 public class ConverterTest {
 

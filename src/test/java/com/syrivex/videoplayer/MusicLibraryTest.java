@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs MU1, MU6, MU7 and the ringtone of MU5: the library, its detail screens, playlists. */
+/** The music library: its tabs, detail screens, playlists and the ringtone. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
 

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs MU2 to MU5 and MU8: the music service, the player screen, its dialogs, the mini player. */
+/** Music playback: the service, the player screen, its dialogs, favourites and the mini player. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlaybackTest {
 

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs V1 to V6: all videos, folders, a folder's videos, history, details and search. */
+/** The video library: all videos, folders, a folder's videos, history, details and search. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest {
 

@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs V7 to V10: playback, tracks, screenshots, brightness and rotation. */
+/** The video player: playback, tracks, screenshots, brightness and rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlaybackTest {
 

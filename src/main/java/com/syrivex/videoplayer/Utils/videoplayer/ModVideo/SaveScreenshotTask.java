@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.display.MediaSaver;
 import com.syrivex.videoplayer.Utils.display.UiUtils;
@@ -54,7 +55,7 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, File> {
         // in place.
         captureListener.videoView.capturedPhotoFile = file;
         if (file == null) {
-            UiUtils.showSnackbarResId(captureListener.videoView, R.string.saveScreenshotFailed, -1);
+            UiUtils.showSnackbarResId(captureListener.videoView, R.string.saveScreenshotFailed, Snackbar.LENGTH_SHORT);
             if (captureListener.reuseView)
                 captureListener.videoView.hideCapturedPhotoView(false);
         } else {
@@ -98,11 +99,11 @@ class SaveScreenshotTask extends AsyncTask<Void, Void, File> {
                     // A label split by an earlier capture on this view is joined first.
                     String orgText = btnSharePhoto.getText().toString().replace("\n", "");
                     // "Share" becomes S, h, a, r, e on five lines. An empty label stays empty.
-                    int c = orgText.length();
+                    int length = orgText.length();
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < c; ++i) {
-                        sb.append(orgText.substring(i, i + 1));
-                        if (i < c - 1)
+                    for (int i = 0; i < length; ++i) {
+                        sb.append(orgText.charAt(i));
+                        if (i < length - 1)
                             sb.append("\n");
                     }
                     btnSharePhoto.setText(sb);

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syrivex.videoplayer.R;
 import com.syrivex.videoplayer.Utils.display.UiUtils;
 import com.syrivex.videoplayer.Utils.videoplayer.ModVideo.controls.AudioEventReceiver;
@@ -180,7 +181,7 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         }
         final AbstractVideoView view = this.view;
         if (view != null)
-            UiUtils.showSnackbarResId(view, resId, -1);
+            UiUtils.showSnackbarResId(view, resId, Snackbar.LENGTH_SHORT);
         else
             Toast.makeText(appContext, resId, Toast.LENGTH_SHORT).show();
     }

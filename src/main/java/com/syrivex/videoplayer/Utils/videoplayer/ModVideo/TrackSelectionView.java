@@ -74,10 +74,9 @@ public class TrackSelectionView extends LinearLayout {
         tabLayoutMediator.attach();
     }
 
-    private void onPlayerEvent(int type, int event) {
-        // Events -1 through 4 rebuild the lists; the type argument and all other events are
-        // ignored.
-        switch(event) {
+    private void onPlayerEvent(int oldState, int newState) {
+        // States -1 through 4 rebuild the lists; the old state and the ended state are ignored.
+        switch(newState) {
             case -1:
             case 0:
             case 1:
@@ -116,7 +115,7 @@ public class TrackSelectionView extends LinearLayout {
                         && trackInfo.trackType != 3) {
                     continue;
                 }
-                // Keys are indices into getTrackInfos(), so they match the indices the player uses
+                // Keys are indices into getTracks(), so they match the indices the player uses
                 // for selecting and reporting tracks.
                 trackGroups.get(trackInfo.trackType).put(index, trackInfo);
             }
@@ -260,14 +259,14 @@ public class TrackSelectionView extends LinearLayout {
 
         @Override
         public void onBindViewHolder(TrackViewHolder holder, int position) {
-            var tag = holder.checkedText;
-            tag.setTag(position);
+            var checkedText = holder.checkedText;
+            checkedText.setTag(position);
             // With selectedIndex -1, the "none" row is the checked one.
-            tag.setChecked(tracks.keyAt(position) == selectedIndex);
+            checkedText.setChecked(tracks.keyAt(position) == selectedIndex);
             if (position == 0) {
-                tag.setText(R.string.track_selection_none);
+                checkedText.setText(R.string.track_selection_none);
             } else {
-                tag.setText(
+                checkedText.setText(
                         getTrackNameProvider().getTrackName(
                                 tracks.valueAt(position)
                         )

@@ -110,7 +110,7 @@ public class VideoTabsFragment extends Fragment {
         // OnPageChangeListener to handle page changes
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -130,25 +130,25 @@ public class VideoTabsFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         // Setup click listener for clearing history
-        clearAllText.setOnClickListener(view1 -> clearHistory());
+        clearAllText.setOnClickListener(v -> clearHistory());
 
         // Setup click listener for playlist button
 
-        playlistButton.setOnClickListener(view12 -> {
-            Intent i = new Intent(getActivity(), SubVideoActivity.class);
-            i.putExtra("video_bucket_id", String.valueOf(Integer.MIN_VALUE));
-            AdLoader.showInterstitial((AppCompatActivity) getActivity(), () -> startActivity(i));
+        playlistButton.setOnClickListener(v -> {
+            Intent intent = new Intent(getActivity(), SubVideoActivity.class);
+            intent.putExtra("video_bucket_id", String.valueOf(Integer.MIN_VALUE));
+            AdLoader.showInterstitial((AppCompatActivity) getActivity(), () -> startActivity(intent));
         });
 
 
 
         // Setup click listener for toggling view type between grid and list
-        viewToggle.setOnClickListener(view13 -> {
+        viewToggle.setOnClickListener(v -> {
             // Only page 0 has a grid/list mode, so taps on other pages do nothing.
             if (viewPager.getCurrentItem() == 0) {
                 VideoListFragment2 videoFragment2 = (VideoListFragment2) fragments.get(0);

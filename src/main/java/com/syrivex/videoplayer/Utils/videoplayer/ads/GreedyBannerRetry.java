@@ -4,15 +4,15 @@ package com.syrivex.videoplayer.Utils.videoplayer.ads;
  * Runs on the UI thread and loads a Facebook banner with fallbacks off, which ends the chain.
  */
 class GreedyBannerRetry implements Runnable {
-    final GreedyBannerListener outer;
+    final GreedyBannerListener listener;
 
     GreedyBannerRetry(final GreedyBannerListener listener) {
-        this.outer = listener;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        if (outer.fallback && !AdLoader.isFirstTime || AdLoader.isFirstTime && outer.fallback)
-            AdLoader.loadFbBanner(outer.activity, outer.layout, false);
+        if (listener.fallback && !AdLoader.isFirstTime || AdLoader.isFirstTime && listener.fallback)
+            AdLoader.loadFbBanner(listener.activity, listener.layout, false);
     }
 }
