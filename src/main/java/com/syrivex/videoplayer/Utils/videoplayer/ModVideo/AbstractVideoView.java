@@ -91,10 +91,10 @@ abstract class AbstractVideoView extends DrawerLayout {
         // The resolved gravity is used only for this check; a view without a left or right drawer
         // gravity throws here instead of returning a value.
         assertDrawerGravity(drawerView, gravity);
-        return getDrawerViewAbsoluteGravity(drawerView);
+        return getDrawerViewLockMode(drawerView);
     }
 
-    final int getDrawerViewAbsoluteGravity(View drawerView) {
+    final int getDrawerViewLockMode(View drawerView) {
         // RELATIVE_HORIZONTAL_GRAVITY_MASK keeps the layout-direction flag, so START and END
         // values pass through unchanged.
         return getDrawerLockMode(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
@@ -103,10 +103,10 @@ abstract class AbstractVideoView extends DrawerLayout {
     /**
      * Applies the given value to the drawer edge matching the view's horizontal gravity.
      */
-    final void setDrawerViewGravity(int gravity, View drawerView) {
+    final void setDrawerViewLockMode(int lockMode, View drawerView) {
         final DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) drawerView.getLayoutParams();
-        // Same masking as getDrawerViewAbsoluteGravity, so both methods key on one value.
-        setDrawerLockMode(gravity, lp.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        // Same masking as getDrawerViewLockMode, so both methods key on one value.
+        setDrawerLockMode(lockMode, lp.gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
 
     }
 

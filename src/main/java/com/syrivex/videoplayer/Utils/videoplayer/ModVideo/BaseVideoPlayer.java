@@ -63,7 +63,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
     protected int pendingSeekPosition = -1;
     List<PlayerListener> stateListeners;
     List<EventListener> eventListeners;
-    protected AudioEventReceiver playbackInfo;
+    protected AudioEventReceiver noisyReceiver;
     /**
      * Changed only through setState, so that state listeners see every change.
      */

@@ -384,14 +384,14 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
             player.setOnTimedTextListener(this::onTimedTextChanged);
         openSource();
         MediaKeyReceiver.setMediaKeyHandler(new MediaKeyHandler(new Messenger(new PlayerHandler(this))));
-        playbackInfo = new AudioEventReceiver(appContext) {
+        noisyReceiver = new AudioEventReceiver(appContext) {
             @Override
             public void onAudioBecomingNoisy() {
                 SystemVideoPlayer.this.pause(true);
             }
         };
         // Unplugging headphones counts as a user pause, so focus regains do not resume playback.
-        playbackInfo.registerForActions("android.media.AUDIO_BECOMING_NOISY");
+        noisyReceiver.registerForActions(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     }
 
     @Override
@@ -660,8 +660,8 @@ public class SystemVideoPlayer extends BaseVideoPlayer {
         bufferedPosition = 0;
         abandonAudioFocus();
         // Paired with the registration in applySurface; each player gets a fresh receiver.
-        playbackInfo.unregister();
-        playbackInfo = null;
+        noisyReceiver.unregister();
+        noisyReceiver = null;
 
         if (playing)
             flushStop();
