@@ -179,7 +179,7 @@ public abstract class BaseVideoPlayer implements VideoPlayer {
 
     protected boolean onPlaybackEnded() {
         // State 5 is set before either branch, so stopInternal(true) below sees 5 and may move on
-        // to the next item when playback is remote.
+        // to the next item while a player exists.
         setState(5);
         if (view != null && view.stopsAtEnd()) {
             this.view.showEnded();
