@@ -318,7 +318,6 @@ public class MusicPlayerActivity extends BaseMusicActivity implements PlaybackLi
      */
     public String formatTime(long millis) {
         try {
-            long hours = millis / 3600000;
             int withinHour = (int) (millis % 3600000);
             int minutes = withinHour / 60000;
             int withinMinute = withinHour % 60000;
